@@ -1,0 +1,19 @@
+package com.galrilix.meet.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Parameter order must match the order in which ActivityVoiceSignHomeBindingImpl passes the bound
+ * views.
+ */
+public abstract class ActivityVoiceSignHomeBinding extends ViewDataBinding {
+  protected ActivityVoiceSignHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivBack, ImageView ivBg, ImageView ivRecord, TextView soundText,
+      TextView tvScripRandom, TextView tvScript) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
