@@ -73,7 +73,7 @@ object ExitLogin {
         // In release, an IM app id that differs from the release id ends here, so the login screen
         // is never opened.
         if (AppConstants.serverType() == AppConstants.ServeType.RELEASE.pname) {//生产环境
-            if (ApiURL.tenImAppId != ApiURL.sdKAppIdRelease) {//IM AppId 与生产环境的不一致
+            if (ApiURL.getTenImAppId() != ApiURL.sdKAppIdRelease) {//IM AppId 与生产环境的不一致
                 com.blankj.utilcode.util.a.d()
                 return
             }

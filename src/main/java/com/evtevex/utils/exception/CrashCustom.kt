@@ -30,7 +30,7 @@ object CrashCustom {
         // Every uncaught exception is logged first. Only a MeetException, or one that is the
         // direct cause, reaches mCrashHandler.
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            LogUtils.getInstance().getCrashReport(e)
+            LogUtils.instance.getCrashReport(e)
             if (e is MeetException) {
                 //应用异常
                 if (null != mCrashHandler) {

@@ -125,11 +125,11 @@ class RouterManager {
         /**-- 设置微信 */
         fun setWechat(edit: Boolean = false, agree: Boolean = false) {
             // The result goes back with request code 1 to whichever activity
-            // FProcessUtil.topActivity gives at call time.
+            // FProcessUtil.getTopActivity() gives at call time.
             ARouter.getInstance().build("/YFFS/SettingWechatBindActivity")
                 .withBoolean("agree", agree)
                 .withBoolean("edit", edit)
-                .navigation(FProcessUtil.topActivity, 1)
+                .navigation(FProcessUtil.getTopActivity(), 1)
         }
 
         /**-- 设置消息音视频权限 */
@@ -500,7 +500,7 @@ class RouterManager {
                         // The source event is recorded before the dialog opens, so it is logged
                         // even if no purchase follows.
                         BuryingPointManager.basePoint("u_Monthly_card_Source", 1, "1")
-                        DialogUtils.showMonthDayExpireDialog(FProcessUtil.topActivity, true, id, price, object : PayModel.PayMonthCard {
+                        DialogUtils.showMonthDayExpireDialog(FProcessUtil.getTopActivity(), true, id, price, object : PayModel.PayMonthCard {
                             override fun call(str: String, pid: String, order: PayOrder?, payType: String) {
                                 // A recharge is reported only when str is "1" or "2" and an order
                                 // came back. Any other result is ignored here.

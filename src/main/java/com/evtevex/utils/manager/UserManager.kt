@@ -15,6 +15,7 @@ import com.evtevex.utils.util.L
 
 object UserManager {
 
+    @get:JvmName("readUser")
     var user: User? = null
         get() {
             // The user is re-read and re-parsed from SPUtils on every access, so assigning to user
@@ -24,6 +25,8 @@ object UserManager {
             field = if (!TextUtils.isEmpty(value)) User.getUser(value) else null
             return field
         }
+
+    fun getUser(): User? = user
 
     fun isLogin(): Boolean {
         // Login requires a non-empty uid and token, and a status of exactly "1".
@@ -45,8 +48,8 @@ object UserManager {
         return userId.orEmpty()
     }
 
-    val userSex: String
-        get() {
+    fun getUserSex(): String
+        {
             var sex = "0"
             // In this branch the result is "". Otherwise it is the stored sex, or "0" when that is
             // null.
@@ -84,7 +87,7 @@ object UserManager {
     }
 
     fun isFemale(): Boolean {
-        return "2" == userSex
+        return "2" == getUserSex()
     }
 
     fun cacheDiskUserInfo(): User? {
@@ -102,7 +105,7 @@ object UserManager {
      * 是否是女性&&是否已经实名认证
      */
     fun isWomanRealName(showToast: Boolean = true) =
-        if ("2" == userSex && ("2" != user?.realperson_auth_state || "2" != user?.idcard_auth_state)) {
+        if ("2" == getUserSex() && ("2" != user?.realperson_auth_state || "2" != user?.idcard_auth_state)) {
             // Only for sex "2" missing either auth state: opens the auth flow and returns false.
             RouterManager.openAuth(showToast)
             false
@@ -128,22 +131,22 @@ object UserManager {
     }
 
     fun isChatFromService(toId:String?):Boolean{
-        return ApiURL.tenImSererId == toId
+        return ApiURL.getTenImSererId() == toId
     }
 
     @JvmStatic
     fun isChatToService(toId:String?):Boolean{
-        return ApiURL.tenImServiceIM == toId
+        return ApiURL.getTenImServiceIM() == toId
     }
 
     @JvmStatic
     fun isServiceChat(toId:String?):Boolean{
         // True if either the peer or the current user is the service IM account.
-        return ApiURL.tenImServiceIM == toId || ApiURL.tenImServiceIM == getUserId()
+        return ApiURL.getTenImServiceIM() == toId || ApiURL.getTenImServiceIM() == getUserId()
     }
 
     @JvmStatic
     fun isService():Boolean{
-        return ApiURL.tenImServiceIM == getUserId()
+        return ApiURL.getTenImServiceIM() == getUserId()
     }
 }

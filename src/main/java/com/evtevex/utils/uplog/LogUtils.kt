@@ -107,7 +107,7 @@ class LogUtils {
         )
         // uid is reported as -1 whenever g0_2.g returns true for the current uid.
         result.append("uid: " + (if (g0_2.g(UserManager.user?.uid)) "-1" else UserManager.user?.uid) + " \n")
-        result.append("ip: " + FNetUtils.getCurrentIp() + " \n")
+        result.append("ip: " + FNetUtils.currentIp + " \n")
         result.append("channel: " + NetConfig.channel() + " \n")
         result.append("platform: " + 1 + " \n")
         result.append("androidid: " + i_2.a() + " \n")

@@ -59,6 +59,10 @@ object Commom {
         text.invalidate()
     }
 
+    /** The same toast for callers that pass the text: Commom.toast(text). */
+    @JvmName("toastText")
+    fun toast(text: String?) = text?.toast()
+
     fun String.toast() {
         if (StringUtils.e(this)) {
             return

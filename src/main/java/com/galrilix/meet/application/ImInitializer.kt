@@ -142,7 +142,7 @@ object ImInitializer {
         // 初始化 TUIKit SDK
         L.m(MC.M_LOGIN, "初始化IM")
 
-        val imAppId = ApiURL.Companion.tenImAppId
+        val imAppId = ApiURL.Companion.getTenImAppId()
         TUIKit.removeIMEventListener(null);
         // Both listener lists are cleared because registerChatListeners adds fresh controller
         // instances on every call. Without this, a second init would register each controller

@@ -25,11 +25,12 @@ object CountDownUtil{
                 /**
                  * 当前剩余时间
                  */
-                var remainingTime: Long
+                fun getRemainingTime(): Long
+                fun setRemainingTime(remainingTime: Long)
                 /**
                  * 回调TAG
                  */
-                val tag:String
+                fun getTag(): String
         }
 
         /**
@@ -82,13 +83,13 @@ object CountDownUtil{
                                                 // remainingTime of 3000 gets onTick(2000), then
                                                 // onTick(1000), then onTick(0) followed by onFinish,
                                                 // and is then dropped.
-                                                it.remainingTime = it.remainingTime - 1_000
-                                                if (it.remainingTime <= 0) {
+                                                it.setRemainingTime(it.getRemainingTime() - 1_000)
+                                                if (it.getRemainingTime() <= 0) {
                                                         it.onTick(0L)
                                                         it.onFinish()
                                                         listeners.remove(it)
                                                 } else {
-                                                        it.onTick(it.remainingTime)
+                                                        it.onTick(it.getRemainingTime())
                                                 }
                                         }
                                 }
@@ -101,5 +102,5 @@ object CountDownUtil{
          * timer keeps running until a tick finds the list empty.
          */
         fun removeListener(l: CountDownListener?) =
-com.blankj.utilcode.util.s_2.j("RRRRR:::CountDownUtil.removeListener():${l?.tag}" +",  size:::${listeners.size}, list:{${listeners.joinToString { it.tag }}}").let{ listeners.remove(l)}
+com.blankj.utilcode.util.s_2.j("RRRRR:::CountDownUtil.removeListener():${l?.getTag()}" +",  size:::${listeners.size}, list:{${listeners.joinToString { it.getTag() }}}").let{ listeners.remove(l)}
 }

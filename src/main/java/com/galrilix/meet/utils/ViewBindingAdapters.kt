@@ -20,11 +20,11 @@ object ViewBindingAdapters {
                 /**
                  * 计数
                  */
-                val count: MutableLiveData<Int>
+                fun getCount(): MutableLiveData<Int>
                 /**
                  * 标题
                  */
-                val title:MutableLiveData<String>
+                fun getTitle(): MutableLiveData<String>
 
                 /**
                  * 取消

@@ -45,8 +45,8 @@ class ActivityDialogSplash : AppCompatActivity() {
     class UserAgreementSpan : ClickableSpan() {
         override fun onClick(widget: View) {
             RouterManager.h5Activity(
-                mIBaseActionInter = null,
-                netUrl = "app/protocol/index.html",
+                activity = null,
+                url = "app/protocol/index.html",
                 title = "用户服务协议",
                 "",
                 0,
@@ -59,8 +59,8 @@ class ActivityDialogSplash : AppCompatActivity() {
     class PrivacyPolicySpan : ClickableSpan() {
         override fun onClick(widget: View) {
             RouterManager.h5Activity(
-                mIBaseActionInter = null,
-                netUrl = "app/protocol/index.html",
+                activity = null,
+                url = "app/protocol/index.html",
                 title = "隐私协议",
                 "",
                 0,

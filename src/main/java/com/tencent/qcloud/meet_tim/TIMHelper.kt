@@ -411,10 +411,12 @@ object TIMHelper {
 
         val is_video = if (video) "1" else "0"
         // once the permissions are granted, the call is started again
-        val listener = object : AnyListener {
-            override fun result(o: Any?) {
+        val listener = object : PermissionUtilF.PermissionInterface {
+            override fun granting() {}
+            override fun granted() {
                 toC2CCall(video, userId, userName, userAvatar)
             }
+            override fun denied() {}
         }
         if (video) {
             if (!PermissionUtilF.checkVideoCallPermission(listener)) {

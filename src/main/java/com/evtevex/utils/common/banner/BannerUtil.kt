@@ -52,12 +52,12 @@ object BannerUtil {
                 indicator.indicatorConfig.selectedColor = R.color.white
                 banner.setIndicator(indicator)
                 //轮播间隔 7秒
-                banner?.setDelayTime(7000)
+                banner?.setLoopTime(7000)
                 banner.adapter = object : BannerAdapter<BannerBean, VH>(list) {
                     override fun onBindView(holder: VH?, data: BannerBean?, position: Int, size: Int) {
                         if (holder != null) {
                             val cl = holder.cl
-                            Glide.with(holder.itemView?.context)
+                            Glide.with(holder.itemView.context)
                                 .load(InitBean.imgAddPrefix(data?.caroimg))
                                 .error(R.drawable.default_avatar)
                                 .placeholder(R.drawable.default_avatar)

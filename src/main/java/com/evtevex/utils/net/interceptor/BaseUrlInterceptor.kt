@@ -56,7 +56,7 @@ class BaseUrlInterceptor : Interceptor {
         val request = builder
                 .url(newHttpUrl)
                 .header("token", token)
-                .header("ip", FNetUtils.getCurrentIp())
+                .header("ip", FNetUtils.currentIp)
                 .header("channel", NetConfig.channel())
                 .header("subchannel", NetConfig.channel() + "_01")
                 .header("platform", "1")

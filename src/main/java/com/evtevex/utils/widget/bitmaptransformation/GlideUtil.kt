@@ -54,7 +54,7 @@ object GlideUtil {
         if (isGif) {
             val apply = requestOptions.transform(
                 GifDrawable::class.java,
-                GifDrawableTransformation(RoundedCorners(DensityUtil.dip2px(angle)))
+                GifDrawableTransformation(RoundedCorners(DensityUtil.dip2px(angle.toFloat())))
             )
             Glide.with(activity)
                 .asGif()
@@ -63,7 +63,7 @@ object GlideUtil {
                 .into(imageView)
 
         } else {
-            val transform = GlideRoundTransform(DensityUtil.dip2px(angle))
+            val transform = GlideRoundTransform(DensityUtil.dip2px(angle.toFloat()))
             transform.setNeedCorner(leftTop, rightTop, leftBottom, rightBottom)
             val placeholderProp = requestOptions.transforms(transform)
 

@@ -99,14 +99,14 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginModel>(appli
 
         override fun onFinish() {
             sendButtonText.postValue(getString(R.string.login_code_btn_send))
-            CountDownUtil.CountDownListener.addListener(this)
+            CountDownUtil.addListener(this)
         }
     }
 
     //倒计时
     fun startCountDown() {
         countDown.initCountDownTime()
-        CountDownUtil.CountDownListener.addListener(countDown)
+        CountDownUtil.addListener(countDown)
     }
 
     //校验输入
@@ -160,7 +160,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginModel>(appli
                         // isLogin from the cached user picks the path. When it is true, the
                         // profile is fetched and the dialog stays open until requestUserInfo
                         // finishes. When it is false, the user is sent to complete their profile.
-                        if (UserManager.cacheUserInfo(userLogin).isLogin) {
+                        if (UserManager.cacheUserInfo(userLogin).isLogin()) {
                             BuryingPointManager.basePoint("u_sign_in", 0, "0")
                             L.m(MC.M_LOGIN, "登录成功 - 获取个人信息")
                             requestUserInfo()
@@ -255,7 +255,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginModel>(appli
             override fun onSuccess(user: User?) {
                 UserManager.cacheUserInfo(user)
                 L.m(MC.M_LOGIN, "获取个人信息（成功）- 登录IM")
-                TIMHelper.login(UserManager.userId, null, true, object : StrListener { //登录IM
+                TIMHelper.login(UserManager.getUserId(), null, true, object : StrListener { //登录IM
                     override fun result(s: String?) {
                         // The login button is re-enabled only when the IM login result is "1". The
                         // dialog is dismissed for any result.
@@ -356,7 +356,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginModel>(appli
                                         }
 
                                         "1" -> {
-                                            if (UserManager.cacheUserInfo(userWechatLogin).isLogin) {
+                                            if (UserManager.cacheUserInfo(userWechatLogin).isLogin()) {
                                                 BuryingPointManager.basePoint("u_sign_in", 0, "2")
                                                 requestUserInfo()
                                             } else {

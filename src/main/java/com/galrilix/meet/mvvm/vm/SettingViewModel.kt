@@ -77,7 +77,7 @@ open class SettingViewModel(application: Application) : BaseViewModel<SettingMod
             Commom.toast("id空")
             return
         }
-        DialogMaker.showProgressDialog(FProcessUtil.topActivity)
+        DialogMaker.showProgressDialog(FProcessUtil.getTopActivity())
         model!!.payIntegral(inviteId!!,object :ModelNetStateListener<String>(this){
             override fun onFailed() {
                 super.onFailed()
@@ -95,7 +95,7 @@ open class SettingViewModel(application: Application) : BaseViewModel<SettingMod
 
     fun openInviteCodeEdit() {
         if(inviteCodeEnabled){
-            RouterManager.openInvitationCodeActivity(FProcessUtil.topActivity,319)
+            RouterManager.openInvitationCodeActivity(FProcessUtil.getTopActivity(),319)
         }else{
             Commom.toast("不可重新提交")
         }
@@ -237,7 +237,7 @@ open class SettingViewModel(application: Application) : BaseViewModel<SettingMod
             Commom.toast("初始化失败")
             return
         }
-        RouterManager.openSettingMsgAudioVideoActivity(FProcessUtil.topActivity,chargeList!!,user!!)
+        RouterManager.openSettingMsgAudioVideoActivity(FProcessUtil.getTopActivity(),chargeList!!,user!!)
     }
 
     fun logout() {
@@ -331,7 +331,7 @@ open class SettingViewModel(application: Application) : BaseViewModel<SettingMod
             Commom.toast("请选择积分")
             return
         }
-        DialogMaker.showProgressDialog(FProcessUtil.topActivity)
+        DialogMaker.showProgressDialog(FProcessUtil.getTopActivity())
         model!!.setImWechat(aliId!!,integer!!,object : ModelNetStateListener<String?>(this,false,false){
             override fun onFailed() {
                 bindResult.postValue(false)
@@ -366,7 +366,7 @@ open class SettingViewModel(application: Application) : BaseViewModel<SettingMod
      * the two apart if index is never -1.
      */
     fun updateUnbindState(index:Int){
-        DialogMaker.showProgressDialog(FProcessUtil.topActivity)
+        DialogMaker.showProgressDialog(FProcessUtil.getTopActivity())
         model!!.setDefaultBindAccount(index,object : ModelNetStateListener<String?>(this,false,false){
             override fun onSuccess(data: String?) {
                 unbindState.postValue(index)

@@ -129,7 +129,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(R.layout.activity_login, tr
                     iv_back.visibility = View.VISIBLE
                 } else {
                     iv_back.visibility = View.GONE
-                    mViewModel!!.wechatLogin = null
+                    mViewModel!!.setWechatLogin(null)
                 }
             }
         })
@@ -159,25 +159,25 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(R.layout.activity_login, tr
                 iv_wechat.visibility =  View.VISIBLE
             }
         })
-        mViewModel?.phone?.observe(this, Observer {
+        mViewModel?.mPhone?.observe(this, Observer {
             // Resend is enabled only while a countdown shows, the phone passes isMobileNO2, the
             // code has 4 digits and clicks are not disabled. code.value must be non-null here.
             if (mViewModel!!.sendButtonText.value != getString(com.evtevex.utils.R.string.login_code_btn_send) && StringUtils.isMobileNO2(
-                    mViewModel!!.phone.value
-                ) && mViewModel!!.code.value!!.length == 4 && !mViewModel!!.getDisableAllClick().value!!
+                    mViewModel!!.mPhone.value
+                ) && mViewModel!!.mCode.value!!.length == 4 && !mViewModel!!.disableAllClick.value!!
             ) {
                 mViewModel!!.resendEnabled.value = true
             }
         })
 
-        mViewModel?.code?.observe(this, Observer {
+        mViewModel?.mCode?.observe(this, Observer {
             // Four entered digits close the keyboard and, if input validates, log in straight
             // away. Any other length disables resend.
             if (it.length == 4) {
                 KeyboardUtils.c(this)
                 if (mViewModel!!.validateInput()) {
                     mViewModel!!.resendEnabled.value = true
-                    if (it == mViewModel!!.code.value)
+                    if (it == mViewModel!!.mCode.value)
                         mViewModel!!.login()
                 }
             } else {
@@ -189,7 +189,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(R.layout.activity_login, tr
                 // Both the field and the view model are cleared, so the next 4 digits trigger
                 // login again.
                 et_code.setText("")
-                mViewModel!!.code.value = ""
+                mViewModel!!.mCode.value = ""
             }
         })
     }
@@ -398,8 +398,8 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(R.layout.activity_login, tr
 
         // Skipping binding logs in with empty phone and code.
         tv_skip_bind.setOnClickListener {
-            mViewModel!!.phone.value = ""
-            mViewModel!!.code.value = ""
+            mViewModel!!.mPhone.value = ""
+            mViewModel!!.mCode.value = ""
             mViewModel!!.login(true)
         }
     }
@@ -492,7 +492,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(R.layout.activity_login, tr
                         loginResultCode as UserLogin)
                     // An existing account fetches and caches its profile, then logs into TIM.
                     // Otherwise the user goes on to complete the sex info as a new registration.
-                    if (userLogin.isLogin) {
+                    if (userLogin.isLogin()) {
                         BuryingPointManager.basePoint("u_sign_in", 0, "1")
                         NetCommon.loginUserInfo(object : AnyListener {
                             override fun result(obj: Any?) {

@@ -44,7 +44,7 @@ object LoginCommon {
                     when (state) {
                         1 -> {
                             L.m(MC.M_LOGIN, "IM_初始化 切换 base url（变了）")
-                            ImInitializer.isConnected = false
+                            ImInitializer.setConnected(false)
                             // Cleared before the limit check so that, even when giving up, a later
                             // non-switch call re-initialises IM.
                             if (retryCount > 3) {
@@ -102,7 +102,7 @@ object LoginCommon {
                 }
             })
         } else {
-            if (!ImInitializer.isConnected) {
+            if (!ImInitializer.isConnected()) {
                 L.m(MC.M_LOGIN, "IM_初始化  IM未初始化")
                 ImInitializer.init(MeetApplication.getApp(), object : SuccessInter {
                     override fun success(obj: Any?) {

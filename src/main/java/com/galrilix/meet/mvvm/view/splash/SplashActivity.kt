@@ -165,7 +165,7 @@ class SplashActivity : BaseActivity() {
                         return
                     }
                     val userInfo = UserManager.cacheUserInfo(o as UserLogin)
-                    if (userInfo.isLogin) {
+                    if (userInfo.isLogin()) {
                         NetCommon.loginUserInfo(object : AnyListener {
                             override fun result(o: Any?) {
                                 UserManager.cacheUserInfo(o as User)

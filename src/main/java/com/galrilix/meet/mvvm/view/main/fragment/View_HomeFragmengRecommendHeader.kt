@@ -271,7 +271,7 @@ class View_HomeFragmengRecommendHeader @JvmOverloads constructor(
             .isAutoLoop(true)
             .setOrientation(Banner.HORIZONTAL)
             .setBannerGalleryEffect(15, 1,0.6f)
-            .setDelayTime(1500)
+            .setLoopTime(1500)
             .setScrollTime(500)
     }
     /**

@@ -27,8 +27,8 @@ class MissionActivity : CoreActionBarActivity() {
         setLeftBack(R.mipmap.icon_title_back_black)
         setTitle("任务中心")
         comActivityActionBar.rlActionbar.setBackgroundResource(R.color.white)
-        addFragment(this,newUserFragment,binding.flNewUser.id)
-        addFragment(this,dalyMissionFragment,binding.flDailyMission.id)
+        addFragment(newUserFragment,binding.flNewUser.id)
+        addFragment(dalyMissionFragment,binding.flDailyMission.id)
 
         binding.srlRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {

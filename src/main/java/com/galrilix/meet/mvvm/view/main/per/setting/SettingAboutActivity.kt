@@ -33,16 +33,16 @@ class SettingAboutActivity : BaseVmActivity<CommonViewModel>(R.layout.activity_s
         setupAboutViews()
         sensorHelper = SensorManagerHelper(this);//注意，这里传递的是一个Activity
         sensorHelper?.setOnShakeListener { //注册摇一摇监听
-            if (!g0_2.g(LogUtils.getInstance().crashContent)) {
+            if (!g0_2.g(LogUtils.instance.getCrashContent())) {
                 //当存在崩溃日志，上传崩溃日志到服务器
-                Log.d("XJJ", "奔溃日志 = " + LogUtils.getInstance().crashContent)
-                NetCommon.feedbackErrorInfo("2", LogUtils.getInstance().crashContent, object : AnyListener2<Boolean> {
+                Log.d("XJJ", "奔溃日志 = " + LogUtils.instance.getCrashContent())
+                NetCommon.feedbackErrorInfo("2", LogUtils.instance.getCrashContent(), object : AnyListener2<Boolean> {
                     override fun result(b: Boolean?) {
                         // Crash content is cleared only on a true result. A false or null result
                         // keeps it, so a later shake uploads it again.
                         if (b == true) {
                             ToastUtils.F("已上传日志")
-                            LogUtils.getInstance().clearCrashContent()
+                            LogUtils.instance.clearCrashContent()
                         }
                     }
                 })

@@ -94,7 +94,7 @@ class SettingBlackActivity :
         if (findViewById<SmartRefreshLayout>(R.id.srl_refresh).c()) {
             return;
         }
-        getMsv()?.showLoading()
+        msv?.showLoading()
         findViewById<SmartRefreshLayout>(R.id.srl_refresh).e()
     }
 
@@ -116,7 +116,7 @@ class SettingBlackActivity :
         }
     }
 
-    private fun updateList(activity: SettingBlackActivity, list: MutableList<HomeListBean.Data>?) {
+    private fun updateList(activity: SettingBlackActivity, list: List<HomeListBean.Data>?) {
         // A null list clears the adapter.
         activity.adapter.setList(list ?: listOf())
     }

@@ -37,7 +37,7 @@ class SettingSVipActivity : BaseVmActivity<SettingViewModel>(R.layout.activity_s
     override fun initObserver() {
         // Null info is ignored. Entries with type "0" are left out, and a null auth list shows no
         // rows.
-        mViewModel!!.memberInfo.observe(this) { info ->
+        mViewModel!!.memberInfoData.observe(this) { info ->
             info?.let {
                 // An is_member of "1" shows "开通会员" and locks the switches. Any other value shows
                 // "续费会员" and unlocks them.
@@ -59,7 +59,7 @@ class SettingSVipActivity : BaseVmActivity<SettingViewModel>(R.layout.activity_s
         }
         // s1 names an item type. For "-1" and "-6" that item's state is flipped back, and "-6"
         // also offers the VIP page. Other codes are ignored.
-        mViewModel!!.getLocal5String().observe(this){
+        mViewModel!!.local5StringData.observe(this){
             it?.let {
                 when(it.s2){
                     "-1"->{
@@ -124,7 +124,7 @@ class SettingSVipActivity : BaseVmActivity<SettingViewModel>(R.layout.activity_s
                             val toggle=view.findViewById<ImageView>(R.id.iv_toggle)
                             toggle.isSelected=!toggle.isSelected
                             this.data[position].run {
-                                mViewModel?.updateMemberState(this.type, toggle.isSelected)
+                                mViewModel?.updateMemberCategory(this.type, toggle.isSelected)
                             }
 
                         }

@@ -1,0 +1,89 @@
+package com.evtevex.utils.base
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.alibaba.android.arouter.launcher.ARouter
+import com.evtevex.utils.dialog.DialogMaker
+import com.evtevex.utils.net.ApiException
+
+/**
+ * Base of the app's pages: takes the route's arguments, puts [layout] into the action-bar frame
+ * (through data binding when [isBindingView] and the layout has a binding), then runs
+ * [onCreated], [initView] and [initData]. Back goes through [interceptBack]. The load-state
+ * hooks are called by BaseVmActivity from the view model's net state.
+ */
+abstract class BaseActivity(
+    private val layout: Int,
+    protected val isBindingView: Boolean = false,
+) : CoreActionBarActivity() {
+
+    /** The page's binding when [isBindingView] and the layout has one. */
+    var vdb: ViewDataBinding? = null
+
+    /** The page's load state: loading shows until the view model reports how the request ended. */
+    val msv: StateView? by lazy { StateView() }
+
+    inner class StateView {
+        fun showLoading() = onLoading(true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
+        val binding: ViewDataBinding? =
+            if (isBindingView) DataBindingUtil.inflate(layoutInflater, layout, null, false) else null
+        if (binding != null) {
+            vdb = binding
+            setContentView(binding.root)
+        } else {
+            setContentView(layout)
+        }
+        onCreated(savedInstanceState)
+        initView()
+        initData()
+    }
+
+    protected open fun onCreated(savedInstanceState: Bundle?) {}
+
+    protected open fun initView() {}
+
+    protected open fun initData() {}
+
+    /** Return true to keep the page open on back (the subclass handles it). */
+    protected open fun interceptBack(): Boolean = false
+
+    override fun onBackPressed() {
+        if (!interceptBack()) super.onBackPressed()
+    }
+
+    /** Closes the page as back does. */
+    fun clickBack() {
+        onBackPressed()
+    }
+
+    protected open fun onLoadSuccess(autoSwitchEmptyView: Boolean, autoSwitchRefreshView: Boolean) {
+        DialogMaker.dismissProgressDialog()
+    }
+
+    protected open fun onLoading(autoSwitchEmptyView: Boolean) {
+        DialogMaker.showProgressDialog(this)
+    }
+
+    protected open fun onNetError(autoSwitchEmptyView: Boolean, autoSwitchRefreshView: Boolean) {
+        DialogMaker.dismissProgressDialog()
+    }
+
+    protected open fun onLoadEmpty(autoSwitchEmptyView: Boolean, autoSwitchRefreshView: Boolean) {
+        DialogMaker.dismissProgressDialog()
+    }
+
+    protected open fun onApiError(
+        errorCode: String?,
+        errorMessage: String?,
+        autoSwitchEmptyView: Boolean,
+        autoSwitchRefreshView: Boolean,
+    ) {
+        DialogMaker.dismissProgressDialog()
+    }
+}

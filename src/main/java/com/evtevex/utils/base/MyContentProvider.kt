@@ -1,0 +1,33 @@
+package com.evtevex.utils.base
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.net.Uri
+
+/**
+ * Holds the application context for the utilities, taken when the app process starts (content
+ * providers are created before Application.onCreate). It serves no data.
+ */
+class MyContentProvider : ContentProvider() {
+
+    override fun onCreate(): Boolean {
+        applicationContext = context!!.applicationContext
+        return true
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? = null
+
+    override fun getType(uri: Uri): String? = null
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int = 0
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int = 0
+
+    companion object {
+        lateinit var applicationContext: Context
+    }
+}

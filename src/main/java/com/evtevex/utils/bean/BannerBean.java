@@ -1,0 +1,10 @@
+package com.evtevex.utils.bean;
+
+/**
+ * 轮播图
+ */
+public class BannerBean {
+
+    public String caroimg;
+    public String carourl;
+}

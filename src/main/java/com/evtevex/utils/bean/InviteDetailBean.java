@@ -1,0 +1,14 @@
+package com.evtevex.utils.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 邀请收益
+ */
+public class InviteDetailBean {
+
+    public String front_profit;
+    public String profit_profit;
+    public ArrayList<InviteDetailListBean.Data> user_list;
+}

@@ -1,0 +1,7 @@
+package com.evtevex.utils.bean;
+
+/**
+ * 未读的喜欢数
+ */
+public class LikeUnReadBean {
+}

@@ -1,0 +1,17 @@
+package com.galrilix.meet.application
+
+import android.app.Application
+import com.evtevex.utils.inter.AnyListener2
+import com.galrilix.meet.utils.OaidHelper
+
+/** What may only start after the user has agreed to the privacy policy. */
+object InitApp {
+
+    @JvmStatic
+    fun initAfterAgree(app: Application) {
+        // The device id (OAID) that the request headers carry.
+        OaidHelper.fetchOaid(app, object : AnyListener2<String> {
+            override fun result(obj: String?) {}
+        })
+    }
+}
