@@ -11,14 +11,17 @@ public final class SPUtils {
     private static final String DEFAULT_NAME = "spUtils";
     private static SPUtils sDefault;
 
+    private final Context app;
     private final SharedPreferences sp;
 
     private SPUtils(String name) {
-        sp = Utils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
+        app = Utils.getApp();
+        sp = app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    /** The default file of the current Application (a new Application gets its own). */
     public static synchronized SPUtils getInstance() {
-        if (sDefault == null) sDefault = new SPUtils(DEFAULT_NAME);
+        if (sDefault == null || sDefault.app != Utils.getApp()) sDefault = new SPUtils(DEFAULT_NAME);
         return sDefault;
     }
 

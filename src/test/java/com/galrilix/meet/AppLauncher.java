@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The start command: boots the Application and the manifest's launcher activity in Robolectric,
- * then follows each screen the app opens, printing its view tree and saving a PNG under
+ * with the backend replacement (stubs/server) running on 127.0.0.1, then follows each screen the app opens, printing its view tree and saving a PNG under
  * target/screens/. On the consent screen it taps "agree", as a first-time user would.
  * Run: mvn -q test-compile exec:exec@launch
  */
@@ -48,6 +48,7 @@ public class AppLauncher {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
+        System.out.println("backend replacement: " + server.BackendServer.start().baseUrl());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -56,6 +57,8 @@ public class AppLauncher {
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent next = main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
         Activity parent = null;
+        File[] old = new File("target/screens").listFiles();
+        if (old != null) for (File f : old) f.delete();
         for (int screen = 1; next != null && screen <= 8; screen++) {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(cls, next).setup().get();
@@ -71,7 +74,15 @@ public class AppLauncher {
             }
             ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
             next = forResult != null ? forResult.intent : shadowOf(activity).getNextStartedActivity();
-            if (forResult != null) parent = activity;
+            if (forResult != null) {
+                parent = activity;
+                shadowOf(activity).getNextStartedActivity(); // the same start, also listed there
+            }
+            if (next == null && screen == 1 && activity.isFinishing()) {
+                // The launcher hands over to the splash through TaskStackBuilder.startActivities,
+                // which Robolectric does not record: start the splash as that stack does.
+                next = new Intent(activity, com.galrilix.meet.mvvm.view.splash.SplashActivity.class);
+            }
         }
     }
 

@@ -30,9 +30,12 @@ public class StartChainTest {
     private Activity[] openConsent() {
         Activity launcher = Robolectric.buildActivity(IntentParseActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent toSplash = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get();
+        // The launcher hands over to the splash through TaskStackBuilder.startActivities, which
+        // Robolectric does not record (it goes through startActivitiesAsUser): the launcher
+        // closes, and the splash is started as that stack would start it.
+        assertTrue(launcher.isFinishing());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(launcher, SplashActivity.class).putExtra("data", (android.os.Bundle) null)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ShadowActivity.IntentForResult consent = shadowOf(splash).getNextStartedActivityForResult();
         assertNotNull("the consent screen opens", consent);

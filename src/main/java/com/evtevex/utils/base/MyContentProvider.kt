@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
+import com.blankj.utilcode.util.Utils
 
 /**
  * Holds the application context for the utilities, taken when the app process starts (content
@@ -13,7 +14,7 @@ import android.net.Uri
 class MyContentProvider : ContentProvider() {
 
     override fun onCreate(): Boolean {
-        applicationContext = context!!.applicationContext
+        appContext = context!!.applicationContext
         return true
     }
 
@@ -28,6 +29,10 @@ class MyContentProvider : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int = 0
 
     companion object {
-        lateinit var applicationContext: Context
+        private var appContext: Context? = null
+
+        /** The app's context: taken when the provider starts, else (no provider started yet) the Application's. */
+        val applicationContext: Context
+            get() = appContext ?: Utils.getApp()
     }
 }

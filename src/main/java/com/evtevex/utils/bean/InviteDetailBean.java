@@ -10,5 +10,5 @@ public class InviteDetailBean {
 
     public String front_profit;
     public String profit_profit;
-    public ArrayList<InviteDetailListBean.Data> user_list;
+    public ArrayList<User> user_list; // 我邀请的用户（筛选收益明细用）
 }

@@ -16,8 +16,8 @@ class MeetApplication : Application() {
         super.onCreate()
         app = this
         Utils.init(this)
-        RouterManager.initRouter(this)
         RouteTables.register()
+        RouterManager.initRouter(this)
         if (SPUtils.getInstance().getBoolean("key_agree", false)) {
             InitApp.initAfterAgree(this)
         }

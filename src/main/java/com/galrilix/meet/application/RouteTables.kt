@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 /**
  * Registers the route tables (the `com.alibaba.android.arouter.routes` classes) with the router,
  * the step that ARouter's auto-register build plugin adds: its own lookup scans dex files, which
- * a JVM host doesn't have.
+ * a JVM host doesn't have. Runs before the router starts, which looks up its own services.
  */
 object RouteTables {
     private val tables = listOf(

@@ -1,0 +1,21 @@
+/*
+ * Stands in for the support library's android.support.v4.app.ActivityCompat, which the served
+ * ARouter (built against the support library) calls; an Android build rewrites those calls to
+ * AndroidX (Jetifier). Hands on to androidx.core's ActivityCompat.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ActivityCompat {
+    public static void startActivity(Context context, Intent intent, Bundle options) {
+        androidx.core.content.ContextCompat.startActivity(context, intent, options);
+    }
+
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {
+        androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+    }
+}

@@ -1,0 +1,292 @@
+/*
+ * Stand-in for the app's REST backend (a server that can't be had): a small HTTP server on
+ * 127.0.0.1 that does the real work in memory for the endpoints the app calls. It reads what the
+ * app's interceptors write (the token header, the "timestamp" query parameter, the form body with
+ * the signed-in "uid") and answers the app's envelope {code, msg, data} with the request's
+ * timestamp echoed in extData. "1" is success; other codes are the app's error codes.
+ * Port: system property backend.port (default 18080), which the base URL resources point at.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Logger;
+
+public class BackendServer {
+
+    /** An answer other than success: the app reads code and msg (and data for code "2"). */
+    public static class ApiError extends RuntimeException {
+        final String code;
+        final Object data;
+
+        public ApiError(String code, String msg) {
+            this(code, msg, null);
+        }
+
+        public ApiError(String code, String msg, Object data) {
+            super(msg);
+            this.code = code;
+            this.data = data;
+        }
+    }
+
+    /** One request as the interceptors send it. */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, String> form;
+        public final Map<String, String> headers;
+        public final Account account;
+
+        Request(String path, Map<String, String> query, Map<String, String> form,
+                Map<String, String> headers, Account account) {
+            this.path = path;
+            this.query = query;
+            this.form = form;
+            this.headers = headers;
+            this.account = account;
+        }
+
+        public String param(String name) {
+            String v = form.get(name);
+            return v != null ? v : query.get(name);
+        }
+
+        /** The signed-in account; code "-2" (signed out) when the token is unknown. */
+        public Account user() {
+            if (account == null) throw new ApiError("-2", "请重新登录");
+            return account;
+        }
+    }
+
+    public interface Handler {
+        Object handle(Request request);
+    }
+
+    /** A user account: the profile fields the app reads, kept by name. */
+    public static class Account {
+        public final String uid;
+        public final String phone;
+        public String token;
+        public final Map<String, Object> profile = new LinkedHashMap<>();
+
+        Account(String uid, String phone) {
+            this.uid = uid;
+            this.phone = phone;
+        }
+
+        public boolean complete() {
+            return "1".equals(profile.get("status"));
+        }
+    }
+
+    private static final Logger LOG = Logger.getLogger("BackendServer");
+    public static final int DEFAULT_PORT = 18080;
+    public static final int IM_APP_ID = 1400000001;
+    public static final String SERVICE_UID = "10000";
+
+    private static BackendServer running;
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
+    private final Map<String, Account> accountsByUid = new ConcurrentHashMap<>();
+    private final Map<String, Account> accountsByToken = new ConcurrentHashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final AtomicInteger nextUid = new AtomicInteger(100001);
+    private final HttpServer http;
+
+    private BackendServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        registerAccountEndpoints();
+        http.start();
+        LOG.info("backend replacement listening on " + baseUrl());
+    }
+
+    /** Starts the server once per process on backend.port; later calls return the same one. */
+    public static synchronized BackendServer start() {
+        if (running == null) {
+            try {
+                running = new BackendServer(Integer.getInteger("backend.port", DEFAULT_PORT));
+            } catch (IOException e) {
+                throw new IllegalStateException("backend replacement could not start", e);
+            }
+        }
+        return running;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void on(String path, Handler handler) {
+        handlers.put(path.toLowerCase(Locale.ROOT), handler);
+    }
+
+    /** The last SMS code made for a phone (what the server logs), or null. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public Account accountByPhone(String phone) {
+        return accountsByPhone.get(phone);
+    }
+
+    public Account accountByUid(String uid) {
+        return accountsByUid.get(uid);
+    }
+
+    // ---- endpoints ---------------------------------------------------------------------------
+
+    private void registerAccountEndpoints() {
+        on("api/common/init", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("domain", baseUrl());
+            data.put("h5_domain", baseUrl());
+            data.put("socket_domain", "ws://127.0.0.1:" + http.getAddress().getPort() + "/socket");
+            data.put("tx_sdkappid", IM_APP_ID);
+            data.put("kf_uid", SERVICE_UID);
+            return data;
+        });
+        on("api/Sms/setSend", r -> {
+            String phone = r.param("phone");
+            if (phone == null || !phone.matches("1\\d{10}")) throw new ApiError("-1", "手机号格式不正确");
+            String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
+            smsCodes.put(phone, code);
+            LOG.info("SMS code for " + phone + ": " + code);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("reinitTag", "0");
+            return data;
+        });
+        on("api/User/mobilelogin", r -> {
+            String phone = r.param("phone");
+            String code = r.param("code");
+            if (phone == null || code == null || !code.equals(smsCodes.get(phone))) {
+                throw new ApiError("0", "验证码错误");
+            }
+            smsCodes.remove(phone);
+            Account account = accountsByPhone.computeIfAbsent(phone, this::newAccount);
+            String openid = r.param("openid");
+            if (openid != null && !openid.isEmpty()) account.profile.put("is_openid", openid);
+            account.token = UUID.randomUUID().toString().replace("-", "");
+            accountsByToken.put(account.token, account);
+            return loginResult(account);
+        });
+        on("api/Common/getLoginUsers", r -> user(r.user()));
+        on("api/Chat/getUserSign", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("userSign", "sig-" + r.user().uid + "-" + r.user().token);
+            return data;
+        });
+    }
+
+    private Account newAccount(String phone) {
+        Account account = new Account(String.valueOf(nextUid.getAndIncrement()), phone);
+        account.profile.put("status", "0");
+        account.profile.put("phone", phone);
+        account.profile.put("is_member", "1");
+        account.profile.put("goldcoin", "0");
+        account.profile.put("realperson_auth_state", "0");
+        account.profile.put("idcard_auth_state", "0");
+        accountsByUid.put(account.uid, account);
+        return account;
+    }
+
+    /** The login answer (UserLogin): who signed in and whether the profile is complete. */
+    public Map<String, Object> loginResult(Account account) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", account.uid);
+        data.put("token", account.token);
+        data.put("status", account.profile.get("status"));
+        data.put("record_due_time", 0);
+        data.put("idcard_auth_state", account.profile.get("idcard_auth_state"));
+        return data;
+    }
+
+    /** The signed-in user's own record (User). */
+    public Map<String, Object> user(Account account) {
+        Map<String, Object> data = new LinkedHashMap<>(account.profile);
+        data.put("uid", account.uid);
+        data.put("token", account.token);
+        return data;
+    }
+
+    // ---- HTTP --------------------------------------------------------------------------------
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        String body = read(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded")
+                ? parse(body) : new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
+        exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(Locale.ROOT), v.get(0)));
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Account account = accountsByToken.get(headers.getOrDefault("token", ""));
+
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        Handler handler = handlers.get(path.toLowerCase(Locale.ROOT));
+        if (handler == null) {
+            envelope.put("code", "404");
+            envelope.put("msg", "no such endpoint: " + path);
+            envelope.put("data", null);
+        } else {
+            try {
+                envelope.put("code", "1");
+                envelope.put("msg", "");
+                envelope.put("data", handler.handle(new Request(path, query, form, headers, account)));
+            } catch (ApiError e) {
+                envelope.put("code", e.code);
+                envelope.put("msg", e.getMessage());
+                envelope.put("data", e.data);
+            }
+        }
+        Map<String, Object> ext = new LinkedHashMap<>();
+        ext.put("timestamp", query.getOrDefault("timestamp", ""));
+        envelope.put("extData", ext);
+        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        in.transferTo(buffer);
+        return buffer.toString(StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> parse(String encoded) {
+        Map<String, String> values = new LinkedHashMap<>();
+        if (encoded == null || encoded.isEmpty()) return values;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            values.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+}
