@@ -193,11 +193,27 @@ public class BackendServer {
             return loginResult(account);
         });
         on("api/Common/getLoginUsers", r -> user(r.user()));
+        // usage reports: kept in order, for whoever reads them
+        on("api/Reports/getRegisterReport", r -> report(r));
+        on("api/Reports/setAppDataDays", r -> report(r));
+        on("api/Appdata/setAppActivation", r -> report(r));
         on("api/Chat/getUserSign", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("userSign", "sig-" + r.user().uid + "-" + r.user().token);
             return data;
         });
+    }
+
+    private final java.util.List<String> reports = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+    private Object report(Request r) {
+        reports.add(r.path + (r.account != null ? " uid=" + r.account.uid : ""));
+        return "1";
+    }
+
+    /** The usage reports received so far ("path uid=..."). */
+    public java.util.List<String> reports() {
+        return new java.util.ArrayList<>(reports);
     }
 
     private Account newAccount(String phone) {

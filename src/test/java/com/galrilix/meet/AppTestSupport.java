@@ -1,0 +1,61 @@
+package com.galrilix.meet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+import server.BackendServer;
+
+/** What the app tests share: the backend replacement, and waiting for work on other threads. */
+public final class AppTestSupport {
+    private AppTestSupport() {}
+
+    /**
+     * Robolectric makes a new Application for each test but keeps static state: what a real
+     * process starts fresh is reset here (the router's context, the shared countdown).
+     */
+    public static void freshProcess() {
+        try {
+            for (Class<?> c : new Class<?>[]{com.alibaba.android.arouter.launcher.ARouter.class,
+                    Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+                java.lang.reflect.Field f = c.getDeclaredField("hasInit");
+                f.setAccessible(true);
+                f.setBoolean(null, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication());
+        com.galrilix.meet.utils.CountDownUtil.INSTANCE.getListeners().clear();
+        com.galrilix.meet.utils.CountDownUtil.INSTANCE.setRunning(false);
+    }
+
+    public static BackendServer server() {
+        return BackendServer.start();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; requests run on background threads. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The next screen the app starts (by route or intent), once it has started one. */
+    public static Intent nextStarted() {
+        waitUntil("a screen to start",
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
