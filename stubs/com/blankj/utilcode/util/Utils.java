@@ -24,6 +24,11 @@ public final class Utils {
     public static synchronized void init(Application app) {
         if (app == null || sApp == app) return;
         sApp = app;
+        // a new Application is a new process: the activities tracked so far belong to the old one
+        synchronized (ACTIVITIES) {
+            ACTIVITIES.clear();
+        }
+        sStarted = 0;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

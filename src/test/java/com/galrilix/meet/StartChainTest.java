@@ -26,6 +26,11 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
+    @org.junit.Before
+    public void freshProcess() {
+        AppTestSupport.freshProcess();
+    }
+
     /** Launcher → splash → consent screen; returns the splash and the consent screen. */
     private Activity[] openConsent() {
         Activity launcher = Robolectric.buildActivity(IntentParseActivity.class,

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.evtevex.utils.manager.UserManager;
 import com.galrilix.meet.mvvm.view.login.ImprovePersonalInformationSexActivity;
 import com.galrilix.meet.mvvm.view.login.LoginActivity;
+import com.galrilix.meet.mvvm.view.main.MainActivity;
 import com.garsaren.citymet.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class PhoneLoginTest {
     }
 
     private void requestCode(String phone) {
-        login.findViewById(R.id.iv_agreement).performClick();
+        if (!login.findViewById(R.id.iv_agreement).isSelected()) login.findViewById(R.id.iv_agreement).performClick();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.tv_code).performClick();
         waitUntil("the SMS code", () -> server.smsCode(phone) != null);
@@ -57,6 +58,27 @@ public class PhoneLoginTest {
         assertNotNull("the server created the account", account);
         assertEquals(account.uid, UserManager.INSTANCE.getUser().uid);
         assertEquals(account.token, UserManager.INSTANCE.getUser().token);
+    }
+
+    @Test
+    public void anExistingAccountIsCachedAndReachesTheMainScreen() {
+        String phone = "13800000004";
+        requestCode(phone);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(phone));
+        nextStarted();
+        // the profile was completed (the registration pages do that), then the user logs in again
+        BackendServer.Account account = server.accountByPhone(phone);
+        account.profile.put("status", "1");
+        account.profile.put("sex", "1");
+        account.profile.put("nickname", "老用户");
+        freshProcess();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        requestCode(phone);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(phone));
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("老用户", UserManager.INSTANCE.getUser().nickname);
+        assertTrue(UserManager.INSTANCE.isLogin());
     }
 
     @Test
