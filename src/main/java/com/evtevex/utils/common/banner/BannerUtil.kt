@@ -48,8 +48,8 @@ object BannerUtil {
                 indicator.indicatorConfig.normalWidth = BannerConfig.INDICATOR_NORMAL_WIDTH
                 // The selected and normal widths are the same, so the dots differ only by color.
                 indicator.indicatorConfig.selectedWidth = BannerConfig.INDICATOR_NORMAL_WIDTH
-                indicator.indicatorConfig.normalColor = R.color.c_63ffffff
-                indicator.indicatorConfig.selectedColor = R.color.white
+                indicator.indicatorConfig.normalColor = banner.context.getColor(R.color.c_63ffffff)
+                indicator.indicatorConfig.selectedColor = banner.context.getColor(R.color.white)
                 banner.setIndicator(indicator)
                 //轮播间隔 7秒
                 banner?.setLoopTime(7000)
