@@ -193,6 +193,32 @@ public class BackendServer {
             return loginResult(account);
         });
         on("api/Common/getLoginUsers", r -> user(r.user()));
+        on("api/common/get_nickname", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            String[] first = {"清风", "晚星", "小鹿", "橘子", "南风", "云朵", "海盐", "星河"};
+            String[] second = {"不语", "入梦", "同学", "汽水", "知意", "慢慢", "小姐", "先生"};
+            data.put("nickname", first[random.nextInt(first.length)] + second[random.nextInt(second.length)]);
+            return data;
+        });
+        on("api/User/setInfo", r -> {
+            Account account = r.user();
+            String nickname = r.param("nickname");
+            if (nickname == null || nickname.trim().isEmpty()) throw new ApiError("-1", "请输入昵称");
+            account.profile.put("nickname", nickname.trim());
+            account.profile.put("sex", r.param("sex"));
+            account.profile.put("head_portrait", r.param("head_portrait"));
+            account.profile.put("birthday", r.param("birthday"));
+            account.profile.put("province", r.param("address"));
+            account.profile.put("invite_code", r.param("invite_code"));
+            account.profile.put("status", "1");
+            return loginResult(account);
+        });
+        on("api/common/getQiniuToken", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("upToken", "up-" + r.user().token);
+            data.put("domain", baseUrl().substring(0, baseUrl().length() - 1));
+            return data;
+        });
         // usage reports: kept in order, for whoever reads them
         on("api/Reports/getRegisterReport", r -> report(r));
         on("api/Reports/setAppDataDays", r -> report(r));
@@ -249,10 +275,22 @@ public class BackendServer {
 
     // ---- HTTP --------------------------------------------------------------------------------
 
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    /** The files uploaded so far, by their URL path ("upload/<name>"). */
+    public byte[] file(String path) {
+        return files.get(path);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String rawPath = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (rawPath.startsWith("upload")) {
+            serveFile(exchange, rawPath, type);
+            return;
+        }
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
         String body = read(exchange.getRequestBody());
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded")
                 ? parse(body) : new HashMap<>();
         Map<String, String> headers = new HashMap<>();
@@ -286,6 +324,85 @@ public class BackendServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * Uploads (multipart POST to /upload with the upload token in "token" and the bytes in "file")
+     * and downloads (GET /upload/<name>) of the files the app stores.
+     */
+    private void serveFile(HttpExchange exchange, String path, String type) throws IOException {
+        byte[] out;
+        int status = 200;
+        if ("GET".equals(exchange.getRequestMethod())) {
+            out = files.get(path);
+            if (out == null) {
+                status = 404;
+                out = new byte[0];
+            }
+        } else {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            exchange.getRequestBody().transferTo(buffer);
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            Map<String, byte[]> parts = multipart(buffer.toByteArray(), type);
+            String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : "";
+            boolean known = token.startsWith("up-") && accountsByToken.containsKey(token.substring(3));
+            if (!known || !parts.containsKey("file")) {
+                envelope.put("code", "0");
+                envelope.put("msg", known ? "no file" : "bad upload token");
+                envelope.put("data", null);
+            } else {
+                String filename = new String(parts.getOrDefault("file.name", new byte[0]), StandardCharsets.UTF_8);
+                int dot = filename.lastIndexOf('.');
+                String name = "upload/" + UUID.randomUUID().toString().replace("-", "") + (dot >= 0 ? filename.substring(dot) : "");
+                files.put(name, parts.get("file"));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("url", name);
+                envelope.put("code", "1");
+                envelope.put("msg", "");
+                envelope.put("data", data);
+            }
+            out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The parts of a multipart/form-data body by field name (a file part's name also under "<field>.name"). */
+    private static Map<String, byte[]> multipart(byte[] body, String type) {
+        Map<String, byte[]> parts = new HashMap<>();
+        if (type == null || !type.contains("boundary=")) return parts;
+        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, boundary, 0);
+        while (pos >= 0) {
+            int headerStart = pos + boundary.length + 2;
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headerStart);
+            int next = indexOf(body, boundary, headerStart);
+            if (headerEnd < 0 || next < 0) break;
+            String headers = new String(body, headerStart, headerEnd - headerStart, StandardCharsets.UTF_8);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                byte[] value = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
+                parts.put(name.group(1), value);
+                if (file.find()) parts.put(name.group(1) + ".name", file.group(1).getBytes(StandardCharsets.UTF_8));
+            }
+            pos = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static String read(InputStream in) throws IOException {

@@ -32,7 +32,6 @@ public class V2TIMManagerImpl extends V2TIMManager {
     static final int ERR_GROUP_NOT_MEMBER = 10007;
 
     private static final V2TIMManagerImpl INSTANCE = new V2TIMManagerImpl();
-    private static Handler mainHandler;
 
     /** What the service keeps for one account. */
     static class Account {
@@ -52,11 +51,8 @@ public class V2TIMManagerImpl extends V2TIMManager {
         return INSTANCE;
     }
 
-    static synchronized void post(Runnable r) {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        mainHandler.post(r);
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     static void fail(V2TIMCallback cb, int code, String desc) {

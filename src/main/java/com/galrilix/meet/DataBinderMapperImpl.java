@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galrilix.meet.databinding.ActivityImprovePersonalInformationBindingImpl;
 import com.galrilix.meet.databinding.ActivityLoginBindingImpl;
 import com.garsaren.citymet.R;
 
@@ -20,10 +21,13 @@ import java.util.HashMap;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYLOGIN = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_ACTIVITYIMPROVEPERSONALINFORMATION = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_improve_personal_information, LAYOUT_ACTIVITYIMPROVEPERSONALINFORMATION);
   }
 
   @Override
@@ -40,6 +44,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityLoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYIMPROVEPERSONALINFORMATION: {
+          if ("layout/activity_improve_personal_information_0".equals(tag)) {
+            return new ActivityImprovePersonalInformationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_improve_personal_information is invalid. Received: " + tag);
         }
       }
     }
@@ -80,10 +90,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_improve_personal_information_0", R.layout.activity_improve_personal_information);
     }
   }
 }

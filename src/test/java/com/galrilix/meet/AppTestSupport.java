@@ -15,7 +15,7 @@ public final class AppTestSupport {
 
     /**
      * Robolectric makes a new Application for each test but keeps static state: what a real
-     * process starts fresh is reset here (the router's context, the shared countdown).
+     * process starts fresh is reset here (the router's context, the IM session, the shared countdown).
      */
     public static void freshProcess() {
         try {
@@ -29,6 +29,8 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
         com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication());
+        com.tencent.imsdk.v2.V2TIMManagerImpl.getInstance().unInitSDK();
+        com.galrilix.meet.application.ImInitializer.INSTANCE.setConnected(false);
         com.galrilix.meet.utils.CountDownUtil.INSTANCE.getListeners().clear();
         com.galrilix.meet.utils.CountDownUtil.INSTANCE.setRunning(false);
     }

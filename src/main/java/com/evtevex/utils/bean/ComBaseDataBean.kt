@@ -7,12 +7,12 @@ import com.evtevex.utils.net.ApiException
 /**
  * 检查后台返回的数据，登录失效时退出登录并抛出异常
  */
-fun <T> BaseEntity<T>.respConvert(): BaseEntity<T> {
-    when (this.code) {
+fun <T> respConvert(entity: BaseEntity<T>): BaseEntity<T> {
+    when (entity.code) {
         "-2" -> {
             ThreadUtils.runOnUiThread { ExitLogin.exitLogin() }
-            throw ApiException(code, msg)
+            throw ApiException(entity.code, entity.msg)
         }
     }
-    return this
+    return entity
 }

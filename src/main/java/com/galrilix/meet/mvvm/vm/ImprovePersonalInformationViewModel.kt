@@ -119,7 +119,7 @@ class ImprovePersonalInformationViewModel(application: Application) :
                         // When the cached user is logged in, the progress dialog stays open until
                         // loadUserAndLogin's callback dismisses it.
                         UserManager.cacheUserInfo(t).let {
-                            if (it.isLogin) {
+                            if (it.isLogin()) {
                                 loadUserAndLogin()
                             } else {
                                 Commom.toast("登录失败")
@@ -183,7 +183,7 @@ class ImprovePersonalInformationViewModel(application: Application) :
                 // The user is cached before the TIM login because TIMHelper.login reads
                 // UserManager.userId.
                 UserManager.cacheUserInfo(t)
-                TIMHelper.login(UserManager.userId, null, true, null)
+                TIMHelper.login(UserManager.getUserId(), null, true, null)
             }
 
             override fun onFailed() {

@@ -26,7 +26,7 @@ class ImprovePersonalInformationActivity :
      * picks the female ones.
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "manDefaultImg")
     var sex: String = "1"
 
     override fun initObserver() {
@@ -66,7 +66,7 @@ class ImprovePersonalInformationActivity :
             if (media.isCut) path = media.cutPath
             if (media.isCompressed) path = media.compressPath
             if (path.isNullOrEmpty()) path = media.realPath
-            uploadAvatar(path)
+            uploadAvatar(path!!)
         }
     }
 
@@ -106,7 +106,7 @@ class ImprovePersonalInformationActivity :
                 // An empty or null list gives "", so the avatar becomes "$domain/".
                 val url: String =
                     if ((imgUri?.size ?: 0) < 1) "" else (imgUri!![0])
-                mViewModel?.setAvatarPath(url)
+                mViewModel?.avatarPath = url
                 mViewModel?.avatar?.value = "$domain/$url"
                 val avatar = mViewModel?.avatar?.value
                 if (!g0_2.g(avatar)) {
