@@ -193,6 +193,28 @@ public class BackendServer {
             return loginResult(account);
         });
         on("api/Common/getLoginUsers", r -> user(r.user()));
+        on("api/wxlogin/oauth_callback", r -> {
+            String openid = r.param("openid");
+            if (openid == null || openid.isEmpty()) throw new ApiError("-1", "openid 为空");
+            Account bound = null;
+            for (Account a : accountsByUid.values()) {
+                if (openid.equals(a.profile.get("is_openid"))) bound = a;
+            }
+            Map<String, Object> data;
+            if (bound == null) {
+                // not bound yet: the app asks for a phone to bind it to
+                data = new LinkedHashMap<>();
+                data.put("type", "0");
+            } else {
+                bound.token = UUID.randomUUID().toString().replace("-", "");
+                accountsByToken.put(bound.token, bound);
+                data = loginResult(bound);
+                data.put("type", "1");
+            }
+            data.put("openid", openid);
+            data.put("reinitTag", "0");
+            return data;
+        });
         on("api/common/get_nickname", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             String[] first = {"清风", "晚星", "小鹿", "橘子", "南风", "云朵", "海盐", "星河"};
