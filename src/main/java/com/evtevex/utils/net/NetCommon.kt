@@ -267,24 +267,27 @@ object NetCommon {
             })
     }
 
+    /** Reports true on success and false on failure, showing the error. */
+    private fun succeeded(listener: AnyListener2<in Boolean>?) = object : ModelListener<String>() {
+        override fun onSuccess(result: String?) {
+            listener?.result(true)
+        }
+
+        override fun onApiError(e: ApiException) {
+            toast(e.msg)
+            listener?.result(false)
+        }
+
+        override fun onNetError() {
+            toast(NET_ERROR)
+            listener?.result(false)
+        }
+    }
+
     /** 领取白名单任务奖励 */
     fun applyMssionWhite(id: String?, listener: AnyListener2<Boolean?>?) {
         api.applyMissionWhite(id ?: "").p(RxRequestFunction()).c(Rx.io())
-            .D(object : ModelListener<String>() {
-                override fun onSuccess(result: String?) {
-                    listener?.result(true)
-                }
-
-                override fun onApiError(e: ApiException) {
-                    toast(e.msg)
-                    listener?.result(false)
-                }
-
-                override fun onNetError() {
-                    toast(NET_ERROR)
-                    listener?.result(false)
-                }
-            })
+            .D(succeeded(listener))
     }
 
     //---------------------------------- 支付
@@ -545,21 +548,7 @@ object NetCommon {
     /** 索要 / 同意交换微信，回调是否成功 */
     fun applyWechating(type: String, uid: String?, listener: AnyListener2<Boolean>?) {
         api.applyWechating(type, uid ?: "").p(RxRequestFunction()).c(Rx.io())
-            .D(object : ModelListener<String>() {
-                override fun onSuccess(result: String?) {
-                    listener?.result(true)
-                }
-
-                override fun onApiError(e: ApiException) {
-                    toast(e.msg)
-                    listener?.result(false)
-                }
-
-                override fun onNetError() {
-                    toast(NET_ERROR)
-                    listener?.result(false)
-                }
-            })
+            .D(succeeded(listener))
     }
 
     /**
