@@ -1,100 +1,107 @@
 package com.galrilix.meet;
 
 import android.util.SparseArray;
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.galrilix.meet.databinding.ActivityImprovePersonalInformationBindingImpl;
-import com.galrilix.meet.databinding.ActivityLoginBindingImpl;
 import com.garsaren.citymet.R;
 
-import java.util.HashMap;
-
 /**
- * Maps this module's data-bound layouts to their binding classes. A layout is recognised by the
- * tag that the data-binding step writes on its root ("layout/<name>_0").
+ * Maps the app's data-bound layouts to their binding classes, as the data-binding build step
+ * names them: layout foo_bar (root tagged "layout/foo_bar_0") is bound by FooBarBindingImpl in the
+ * databinding package of the module that owns it.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ACTIVITYLOGIN = 1;
+  private static final String[] PACKAGES = {
+      "com.galrilix.meet.databinding.",
+      "com.evtevex.utils.databinding.",
+      "com.tencent.qcloud.meet_tim.uikit.databinding.",
+      "com.tencent.qcloud.meet_tim.tuikit.live.databinding.",
+  };
 
-  private static final int LAYOUT_ACTIVITYIMPROVEPERSONALINFORMATION = 2;
-
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final SparseArray<String> BR_NAMES = new SparseArray<>();
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_improve_personal_information, LAYOUT_ACTIVITYIMPROVEPERSONALINFORMATION);
+    BR_NAMES.put(0, "_all");
+    BR_NAMES.put(1, "vm");
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-    if(localizedLayoutId > 0) {
-      final Object tag = view.getTag();
-      if(tag == null) {
-        throw new RuntimeException("view must have a tag");
-      }
-      switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYLOGIN: {
-          if ("layout/activity_login_0".equals(tag)) {
-            return new ActivityLoginBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYIMPROVEPERSONALINFORMATION: {
-          if ("layout/activity_improve_personal_information_0".equals(tag)) {
-            return new ActivityImprovePersonalInformationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_improve_personal_information is invalid. Received: " + tag);
-        }
-      }
+    String name = layoutName(layoutId);
+    Class<?> binding = name == null ? null : bindingClass(name);
+    if (binding == null) {
+      return null;
     }
-    return null;
+    Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if (!("layout/" + name + "_0").equals(tag)) {
+      throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
+    }
+    try {
+      return (ViewDataBinding) binding.getConstructor(DataBindingComponent.class, View.class)
+          .newInstance(component, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("cannot bind " + name, e);
+    }
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // No merge layouts are data-bound here.
-    if(views == null || views.length == 0) {
-      return null;
-    }
     return null;
   }
 
   @Override
   public int getLayoutId(String tag) {
-    if (tag == null) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
       return 0;
     }
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-    return tmpVal == null ? 0 : tmpVal;
+    String name = tag.substring("layout/".length(), tag.length() - 2);
+    try {
+      return bindingClass(name) == null ? 0 : R.layout.class.getField(name).getInt(null);
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return BR_NAMES.get(localId);
   }
 
-  private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(2);
-
-    static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "vm");
+  private static String layoutName(int layoutId) {
+    for (java.lang.reflect.Field field : R.layout.class.getFields()) {
+      try {
+        if (field.getInt(null) == layoutId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException ignored) {
+        // public static final ints only
+      }
     }
+    return null;
   }
 
-  private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
-
-    static {
-      sKeys.put("layout/activity_login_0", R.layout.activity_login);
-      sKeys.put("layout/activity_improve_personal_information_0", R.layout.activity_improve_personal_information);
+  private static Class<?> bindingClass(String layoutName) {
+    StringBuilder simple = new StringBuilder();
+    for (String part : layoutName.split("_")) {
+      if (!part.isEmpty()) {
+        simple.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+      }
     }
+    for (String pkg : PACKAGES) {
+      try {
+        return Class.forName(pkg + simple + "BindingImpl");
+      } catch (ClassNotFoundException ignored) {
+        // not this module's layout
+      }
+    }
+    return null;
   }
 }
