@@ -87,6 +87,9 @@ public class BackendServer {
         public final String phone;
         public String token;
         public final Map<String, Object> profile = new LinkedHashMap<>();
+        /** Uids this account follows, and uids it has blocked (shared by every area's endpoints). */
+        public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
+        public final java.util.Set<String> blacklist = ConcurrentHashMap.newKeySet();
 
         Account(String uid, String phone) {
             this.uid = uid;
@@ -154,6 +157,25 @@ public class BackendServer {
 
     public Account accountByUid(String uid) {
         return accountsByUid.get(uid);
+    }
+
+    /** Every account, in no order (for the listing endpoints). */
+    public java.util.Collection<Account> accounts() {
+        return accountsByUid.values();
+    }
+
+    /**
+     * An account with a completed profile and a fresh login token, as phone login plus the
+     * registration pages leave it (the same phone signs in again).
+     */
+    public Account signIn(String phone, String sex, String nickname) {
+        Account account = accountsByPhone.computeIfAbsent(phone, this::newAccount);
+        account.profile.put("sex", sex);
+        account.profile.put("nickname", nickname);
+        account.profile.put("status", "1");
+        account.token = UUID.randomUUID().toString().replace("-", "");
+        accountsByToken.put(account.token, account);
+        return account;
     }
 
     // ---- endpoints ---------------------------------------------------------------------------

@@ -35,6 +35,14 @@ public final class AppTestSupport {
         com.galrilix.meet.utils.CountDownUtil.INSTANCE.setRunning(false);
     }
 
+    /** Signs in on the server (completed profile) and caches the user as the login screen does. */
+    public static BackendServer.Account signIn(String phone, String sex, String nickname) {
+        BackendServer.Account account = server().signIn(phone, sex, nickname);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("user",
+                new com.google.gson.Gson().toJson(server().user(account)));
+        return account;
+    }
+
     public static BackendServer server() {
         return BackendServer.start();
     }
