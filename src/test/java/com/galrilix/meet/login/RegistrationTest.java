@@ -77,4 +77,34 @@ public class RegistrationTest {
         assertEquals("0", server.accountByPhone("13900000002").profile.get("status"));
         assertNull(server.accountByPhone("13900000002").profile.get("nickname"));
     }
+
+    @Test
+    public void aWomansPickedAvatarIsUploadedAndSavedWithHerProfile() throws Exception {
+        ImprovePersonalInformationActivity info = newAccountOnProfilePage("13900000003", true);
+        java.io.File picked = java.io.File.createTempFile("avatar", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setRealPath(picked.getAbsolutePath());
+        media.setPath(picked.getAbsolutePath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> list = new java.util.ArrayList<>();
+        list.add(media);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.findViewById(R.id.iv_image).performClick();
+        Intent picker = nextStarted();
+        org.robolectric.Shadows.shadowOf(info).receiveResult(picker,
+                android.app.Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(list));
+        com.galrilix.meet.mvvm.vm.ImprovePersonalInformationViewModel vm = new androidx.lifecycle.ViewModelProvider(info)
+                .get(com.galrilix.meet.mvvm.vm.ImprovePersonalInformationViewModel.class);
+        waitUntil("the avatar upload", () -> !vm.getAvatarPath().isEmpty());
+        String uploaded = vm.getAvatarPath();
+        org.junit.Assert.assertNotNull("the server keeps the file", server.file(uploaded));
+        info.findViewById(R.id.tv_btn).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(uploaded, server.accountByPhone("13900000003").profile.get("head_portrait"));
+    }
 }
