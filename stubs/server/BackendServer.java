@@ -122,6 +122,16 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         registerAccountEndpoints();
+        MeEndpoints.register(this);
+        ImEndpoints.register(this);
+        CallsEndpoints.register(this);
+        AuthEndpoints.register(this);
+        WebEndpoints.register(this);
+        SocketEndpoints.register(this);
+        MomentsEndpoints.register(this);
+        PayEndpoints.register(this);
+        MainEndpoints.register(this);
+        ProfileEndpoints.register(this);
         http.start();
         LOG.info("backend replacement listening on " + baseUrl());
     }

@@ -33,6 +33,8 @@ public class V2TIMMessage implements Serializable {
     int status = V2TIM_MSG_STATUS_SENDING;
     private String cloudCustomData;
     V2TIMOfflinePushInfo offlinePushInfo;
+    /** Sent for online users only (signalling, system events): not kept in a conversation. */
+    boolean onlineOnly;
 
     V2TIMMessage(MessageBaseElement element) {
         this.message = new Message(element);

@@ -40,7 +40,8 @@ public class V2TIMMessageManager {
 
     /**
      * Sends to a user (groupID null) or to a joined group. The message is stored in its
-     * conversation unless onlineUserOnly, and handed on for delivery. Returns the new message id.
+     * conversation unless onlineUserOnly, and handed on to the cloud; the callback hears the
+     * cloud's answer. Returns the new message id.
      */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,
                               boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,
@@ -71,19 +72,13 @@ public class V2TIMMessageManager {
             } else {
                 message.userID = receiver;
             }
-            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SENDING;
             if (!onlineUserOnly) {
                 im.conversation(account, toGroup ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C,
                         toGroup ? groupID : receiver).messages.add(message);
             }
         }
-        im.handOn(message);
-        if (callback != null) {
-            V2TIMManagerImpl.post(() -> {
-                callback.onProgress(100);
-                callback.onSuccess(message);
-            });
-        }
+        im.handOn(message, onlineUserOnly, callback);
         return message.msgID;
     }
 
@@ -160,6 +155,16 @@ public class V2TIMMessageManager {
             V2TIMConversation c = account.conversations.get(V2TIMConversation.idOf(V2TIMConversation.V2TIM_C2C, userID));
             if (c != null) c.unreadCount = 0;
         }
+        // the cloud tells the app's backend (its conversation list) that the chat was read
+        im.call("im/read", V2TIMManagerImpl.form("userID", userID), new V2TIMManagerImpl.CloudResult() {
+            @Override
+            public void done(Object data) {
+            }
+
+            @Override
+            public void failed(int code, String desc) {
+            }
+        });
         V2TIMManagerImpl.ok(callback);
     }
 

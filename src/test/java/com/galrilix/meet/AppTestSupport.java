@@ -33,6 +33,14 @@ public final class AppTestSupport {
         com.galrilix.meet.application.ImInitializer.INSTANCE.setConnected(false);
         com.galrilix.meet.utils.CountDownUtil.INSTANCE.getListeners().clear();
         com.galrilix.meet.utils.CountDownUtil.INSTANCE.setRunning(false);
+        try {
+            // the clock starts again with each test: a click remembered from the last one would be "too fast"
+            java.lang.reflect.Field last = com.evtevex.utils.util.ClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs in on the server (completed profile) and caches the user as the login screen does. */

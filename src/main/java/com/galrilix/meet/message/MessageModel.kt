@@ -16,6 +16,7 @@ import com.evtevex.utils.bean.MessageInfoBean
 import com.evtevex.utils.bean.SystemMsgBean
 import com.evtevex.utils.bean.UserInfoBean
 import com.evtevex.utils.inter.AnyListener
+import com.evtevex.utils.listener.ModelListener
 import com.evtevex.utils.listener.ModelListener2
 import com.evtevex.utils.manager.BuryingPointManager
 import com.evtevex.utils.net.NetHelper
@@ -67,7 +68,7 @@ object MessageModel {
     }
 
     private class ClearMessagesCallback(private val callBack: AnyListener) :
-        ModelListener2<BaseEntity<String>>() {
+        ModelListener<BaseEntity<String>>() {
         override fun onSuccess(bean: BaseEntity<String>) {
             // Forwards the server code; handleItemClick treats "1" as success.
             callBack.result(bean.code)
@@ -85,7 +86,7 @@ object MessageModel {
     }
 
     private class ClearUnreadCallback(private val callBack: AnyListener) :
-        ModelListener2<BaseEntity<String>?>() {
+        ModelListener<BaseEntity<String>?>() {
         override fun onSuccess(bean: BaseEntity<String>?) {
             // A null body is ignored, so callBack is not called.
             bean?.let {
@@ -105,7 +106,7 @@ object MessageModel {
     }
 
     private class DeleteConversationCallback(private val callBack: AnyListener) :
-        ModelListener2<BaseEntity<String>>() {
+        ModelListener<BaseEntity<String>>() {
         override fun onSuccess(bean: BaseEntity<String>) {
             callBack.result(bean.code)
         }
@@ -222,7 +223,7 @@ object MessageModel {
     }
 
     private class SetTopCallback(private val callBack: AnyListener) :
-        ModelListener2<BaseEntity<String>>() {
+        ModelListener<BaseEntity<String>>() {
         override fun onSuccess(bean: BaseEntity<String>) {
             callBack.result(bean.code)
         }

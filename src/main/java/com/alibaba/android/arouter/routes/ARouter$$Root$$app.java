@@ -10,5 +10,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("YFFS", ARouter$$Group$$YFFS.class);
         routes.put("YFFS_COMMON", ARouter$$Group$$YFFS_COMMON.class);
+        routes.put("YFFS_IM_MODULE", ARouter$$Group$$YFFS_IM_MODULE.class);
     }
 }

@@ -13,7 +13,7 @@ import com.evtevex.utils.common.banner.BannerUtil
 class ConversationTopWrapper : HeaderWrapper {
 
     private fun setupBanner(view: View) {
-        val banner: Banner<*, *> = view.findViewById(R.id.banner)
+        val banner: Banner<Int, com.youth.banner.adapter.BannerAdapter<*, *>> = view.findViewById(R.id.banner)
         BannerUtil.addBannerObtain(banner, 3)
     }
 

@@ -18,7 +18,7 @@ import com.evtevex.utils.ui.setOnClickListener2
 class ImHeaderWrapper_For : HeaderWrapper {
 
     private fun setupBanner(view: View) {
-        val banner: Banner<*, *> = view.findViewById(R.id.banner)
+        val banner: Banner<Int, com.youth.banner.adapter.BannerAdapter<*, *>> = view.findViewById(R.id.banner)
         BannerUtil.addBannerObtain(banner, 3);
     }
 

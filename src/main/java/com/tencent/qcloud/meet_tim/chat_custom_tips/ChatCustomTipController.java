@@ -1,7 +1,11 @@
 package com.tencent.qcloud.meet_tim.chat_custom_tips;
 
 import com.alibaba.fastjson.JSON;
+import android.view.ViewGroup;
+
 import com.tencent.qcloud.meet_tim.TIMHelper;
+import com.tencent.qcloud.meet_tim.uikit.R;
+import com.tencent.qcloud.meet_tim.uikit.modules.chat.layout.message.holder.MessageBaseHolder;
 import com.tencent.qcloud.meet_tim.uikit.base.CustomChatController;
 import com.tencent.qcloud.meet_tim.uikit.base.CustomConversationController;
 import com.tencent.qcloud.meet_tim.uikit.common.ChatCustomMessageBase;
@@ -17,6 +21,11 @@ public class ChatCustomTipController extends CustomChatController {
 
     public ChatCustomTipController() {
         super(ChatCustomMessageBase.TYPE_TIP, TIMHelper.MSG_TYPE_CHAT_CUSTOM_TIP);
+    }
+
+    @Override
+    protected MessageBaseHolder newHolder(ViewGroup parent) {
+        return new MessageCustomTipHolder(inflate(parent, R.layout.layout_im_1v1_custom_tip));
     }
 
     @Override

@@ -38,7 +38,7 @@ class MessageCustomTipSystemHolder(itemView: View) : MessageBaseHolder(itemView)
             } catch (e: Exception) {
                 s_2.O("MessageTopUserInfo", "invalid json: " + String(elem.data) + " " + e.message)
             }
-            val currentId = UserManager.userId
+            val currentId = UserManager.getUserId()
             // 取与当前用户对应的消息内容
             topUser = if (currentId == item?.data?.uid) {
                 item?.data

@@ -13,6 +13,10 @@ public class TUIKitLog {
     }
 
 
+    public static void w(String tag, String msg) {
+        Log.w(PREFIX + tag, String.valueOf(msg));
+    }
+
     public static void i(String tag, String msg) {
         Log.i(PREFIX + tag, String.valueOf(msg));
     }

@@ -87,14 +87,17 @@ public class C2CChatManagerKit {
         });
     }
 
-    /** Sends the row's message to the peer of the open chat; on success it is added to the rows. */
+    /**
+     * Sends the row's message to the peer of the open chat. The row shows at once (sending) and
+     * turns sent or failed when the IM service answers.
+     */
     public void sendMessage(MessageInfo info, IUIKitCallBack callBack) {
         ChatInfo chat = currentChatInfo;
         if (chat == null) {
             if (callBack != null) callBack.onError(MODULE, -1, "no chat open");
             return;
         }
-        V2TIMManager.getMessageManager().sendMessage(info.getTimMessage(), chat.getId(), null, 0, false, null,
+        String msgId = V2TIMManager.getMessageManager().sendMessage(info.getTimMessage(), chat.getId(), null, 0, false, null,
                 new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onProgress(int progress) {
@@ -102,15 +105,31 @@ public class C2CChatManagerKit {
 
                     @Override
                     public void onSuccess(V2TIMMessage message) {
-                        onRecvNewMessage(message);
+                        updateStatus(message);
                         if (callBack != null) callBack.onSuccess(message);
                     }
 
                     @Override
                     public void onError(int code, String desc) {
+                        updateStatus(info.getTimMessage());
                         if (callBack != null) callBack.onError(MODULE, code, desc);
                     }
                 });
+        if (msgId != null) {
+            onRecvNewMessage(info.getTimMessage());
+        }
+    }
+
+    /** A sent row takes the status the IM service gave its message. */
+    private void updateStatus(V2TIMMessage message) {
+        for (MessageInfo row : messages) {
+            if (row.getTimMessage() == message) {
+                row.setStatus(message.getStatus());
+                row.setMsgTime(message.getTimestamp());
+                notifyChanged();
+                return;
+            }
+        }
     }
 
     /** A message of the open chat (received, or sent from elsewhere in the app) joins its rows. */
@@ -118,6 +137,11 @@ public class C2CChatManagerKit {
         ChatInfo chat = currentChatInfo;
         if (chat == null || message.getGroupID() != null || !chat.getId().equals(message.getUserID())) {
             return;
+        }
+        for (MessageInfo row : messages) {
+            if (row.getTimMessage() == message) {
+                return;
+            }
         }
         MessageInfo info = MessageInfoUtil.createMessageInfo(message);
         if (info == null) {

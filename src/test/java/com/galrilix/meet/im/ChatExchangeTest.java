@@ -1,0 +1,104 @@
+package com.galrilix.meet.im;
+
+import static com.galrilix.meet.AppTestSupport.freshProcess;
+import static com.galrilix.meet.AppTestSupport.nextStarted;
+import static com.galrilix.meet.AppTestSupport.signIn;
+import static com.galrilix.meet.AppTestSupport.waitUntil;
+import static com.galrilix.meet.im.ImTestSupport.host;
+import static com.galrilix.meet.im.ImTestSupport.imLogin;
+import static com.galrilix.meet.im.ImTestSupport.openChat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galrilix.meet.mvvm.view.main.fragment.ImFragment;
+import com.garsaren.citymet.R;
+import com.tencent.qcloud.meet_tim.chat.ChatActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.BackendServer;
+import server.ImEndpoints;
+
+/** J07, J17, J21: a message from one account reaches the other through the server, and its list shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatExchangeTest {
+    private BackendServer.Account alice;
+    private BackendServer.Account bob;
+
+    @Before
+    public void accounts() {
+        freshProcess();
+        bob = signIn("13200000002", "1", "阿博");
+        alice = signIn("13200000001", "1", "阿丽");
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aMessageReachesThePeerAndShowsUnreadInTheList() {
+        imLogin(alice);
+        ChatActivity chat = openChat(bob);
+        ((EditText) chat.findViewById(R.id.chat_message_input)).setText("你好，在吗");
+        chat.findViewById(R.id.send_btn).performClick();
+        waitUntil("the server to queue the message", () -> ImEndpoints.chat(bob.uid, alice.uid) != null);
+        assertEquals(1, ImEndpoints.chat(bob.uid, alice.uid).unread);
+        RecyclerView sent = chat.findViewById(R.id.chat_message_layout);
+        waitUntil("the sent row", () -> sent.getAdapter().getItemCount() == 1);
+        assertEquals("你好，在吗", rowText(sent, 0, R.id.msg_body_tv));
+        chat.finish();
+
+        // the other account, on its own device
+        freshProcess();
+        signIn("13200000002", "1", "阿博");
+        imLogin(bob);
+        AppCompatActivity main = host();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ImFragment()).commitNow();
+        RecyclerView list = main.findViewById(R.id.rv_message);
+        // one header (the "who likes me" entry), then the conversation
+        waitUntil("the conversation", () -> list.getAdapter().getItemCount() == 2);
+        waitUntil("the row to lay out", () -> list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("阿丽", rowText(list, 1, R.id.tv_name));
+        assertEquals("你好，在吗", rowText(list, 1, R.id.tv_content));
+        assertEquals("1", rowText(list, 1, R.id.tv_unread_num));
+
+        // opening it shows the message and reads it
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent toChat = nextStarted();
+        ChatActivity reply = Robolectric.buildActivity(ChatActivity.class, toChat).setup().get();
+        RecyclerView rows = reply.findViewById(R.id.chat_message_layout);
+        waitUntil("the received row", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("你好，在吗", rowText(rows, 0, R.id.msg_body_tv));
+        waitUntil("the server to count it read", () -> ImEndpoints.chat(bob.uid, alice.uid).unread == 0);
+    }
+
+    @Test
+    public void theItemMenuDeletesAConversation() {
+        BackendServer.Account carl = signIn("13200000004", "1", "阿卡");
+        BackendServer.Account dora = signIn("13200000003", "1", "阿朵");
+        ImEndpoints.sendCustom(carl.uid, dora.uid, "{\"messageType\":\"2\",\"tip\":\"你好\"}");
+        imLogin(dora);
+        AppCompatActivity main = host();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ImFragment()).commitNow();
+        RecyclerView list = main.findViewById(R.id.rv_message);
+        waitUntil("the conversation", () -> list.getAdapter().getItemCount() == 2);
+        waitUntil("the row to lay out", () -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_delete).performClick();
+        waitUntil("the row to go", () -> list.getAdapter().getItemCount() == 1);
+        assertNull("deleted on the server", ImEndpoints.chat(dora.uid, carl.uid));
+    }
+}
