@@ -2,7 +2,8 @@
 // class path) as the app calls it: a.r(context) = DialogPlus.newDialog(context), giving the builder
 // below; on the dialog v() = show, l() = dismiss, q() = isShowing, m() = getHolderView. The work is
 // handed to the served DialogPlus, which this class wraps. It is also a dialog.DialogBuilder, the
-// app's own view of such a dialog (dialog.ViewClickListener passes it on as one).
+// app's own view of such a dialog (dialog.ViewClickListener passes it on as one), and a
+// popup.PopupDialog (getContentView = m()).
 package e5;
 
 import android.content.Context;
@@ -13,7 +14,7 @@ import com.orhanobut.dialogplus.DialogPlusBuilder;
 
 import dialog.DialogBuilder;
 
-public class a implements DialogBuilder {
+public class a implements DialogBuilder, popup.PopupDialog {
 
     private DialogPlus dialogPlus;
 
@@ -48,6 +49,11 @@ public class a implements DialogBuilder {
     /** getHolderView: the content view of the dialog. */
     public View m() {
         return dialogPlus.getHolderView();
+    }
+
+    @Override
+    public View getContentView() {
+        return m();
     }
 
     /** DialogPlus' OnBackPressListener, as the builder's C(...) takes it. */

@@ -40,6 +40,7 @@ abstract class BaseActivity(
             setContentView(layout)
         }
         onCreated(savedInstanceState)
+        findTitleBar(comActivityActionBar.flContent)?.setOnOkClickListener { v -> onOkClick(v) }
         initView()
         initData()
     }
@@ -47,6 +48,26 @@ abstract class BaseActivity(
     protected open fun onCreated(savedInstanceState: Bundle?) {}
 
     protected open fun initView() {}
+
+    /** Whether the page lies under a transparent status bar; a page that paints its own bar answers false. */
+    protected open fun isTranStatusBar(): Boolean = true
+
+    /** The page's confirm action: the ok button of its title bar calls it (unless the page sets its own). */
+    open fun onOkClick(view: android.view.View?) {}
+
+    /** Paints the page (behind its content) with a colour resource. */
+    open fun setActivityBackgroundColor(colorRes: Int) {
+        comActivityActionBar.root.setBackgroundResource(colorRes)
+        comActivityActionBar.flContent.setBackgroundResource(colorRes)
+    }
+
+    private fun findTitleBar(v: android.view.View?): com.evtevex.utils.widget.TitleMeetView? {
+        if (v is com.evtevex.utils.widget.TitleMeetView) return v
+        if (v is android.view.ViewGroup) {
+            for (i in 0 until v.childCount) findTitleBar(v.getChildAt(i))?.let { return it }
+        }
+        return null
+    }
 
     protected open fun initData() {}
 

@@ -21,6 +21,18 @@ class ScaleImageView @JvmOverloads constructor(
         super.setPressed(pressed)
     }
 
+    /** True: the view is as tall as it is wide (a square cell of a picture grid). */
+    var byWidth: Boolean = false
+        set(value) {
+            field = value
+            requestLayout()
+        }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        if (byWidth) super.onMeasure(widthMeasureSpec, widthMeasureSpec)
+        else super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
     private companion object {
         const val PRESSED_SCALE = 0.9f
         const val DURATION_MS = 100L

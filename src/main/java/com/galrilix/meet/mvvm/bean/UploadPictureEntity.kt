@@ -10,4 +10,7 @@ class UploadPictureEntity(
     val resId: Int,
     val file: File? = null,
     val imageItem: LocalMedia? = null
-)
+) {
+    /** The entry's kind: 0 for a picked file, otherwise the "add" tile (its icon). */
+    val type: Int get() = resId
+}

@@ -168,7 +168,7 @@ class MomentsModel : BaseModel(), InterMoments {
      * Implements InterMoments. It is the only request here that chains RxRequestFunction_1 after
      * RxRequestFunction.
      */
-    override fun reportMoment(id: String, listener: ModelNetStateListener<String>) {
+    fun reportMoment(id: String, listener: ModelNetStateListener<String>) {
         request(
             api
                 .momentsReport(id)

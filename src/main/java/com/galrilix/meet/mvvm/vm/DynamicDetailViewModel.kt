@@ -40,7 +40,7 @@ class DynamicDetailViewModel(application: Application) : BaseViewModel<MomentsMo
      * 发表评论
      */
     fun addComment(did: String, toId: String, content: String) {
-        getModel<MomentsModel>()!!.sendMomentComment(
+        model!!.sendMomentComment(
             did,
             toId,
             content,
@@ -57,7 +57,7 @@ class DynamicDetailViewModel(application: Application) : BaseViewModel<MomentsMo
     }
 
     fun likeArticle(articleId: String) {
-        getModel<MomentsModel>()!!.likeMoment(articleId, object : ModelNetStateListener<String>(this) {
+        model!!.deleteMoment(articleId, object : ModelNetStateListener<String>(this) {
             override fun onSuccess(t: String) {
                 // Unlike the other callbacks, this uses setValue, which must run on the main
                 // thread.
@@ -68,7 +68,7 @@ class DynamicDetailViewModel(application: Application) : BaseViewModel<MomentsMo
 
 
     fun collectArticle(articleId: String) {
-        getModel<MomentsModel>()!!.collectMoment(articleId, object : ModelNetStateListener<String>(this) {
+        model!!.likeMoment(articleId, object : ModelNetStateListener<String>(this) {
             override fun onSuccess(t: String) {
                 collectState.postValue(true)
             }
@@ -76,7 +76,7 @@ class DynamicDetailViewModel(application: Application) : BaseViewModel<MomentsMo
     }
 
     fun loadComments(did: String) {
-        getModel<MomentsModel>()!!.getMomentComments(did, orderType, object : ModelNetStateListener2<List<CommentBean>>(this) {
+        model!!.getMomentComments(did, orderType, object : ModelNetStateListener2<List<CommentBean>>(this) {
             override fun onSuccess(t: List<CommentBean>) {
                 // Newest-first replaces the list and calls loadEmpty on an empty result; any other
                 // order appends and ignores empty results.
@@ -98,7 +98,7 @@ class DynamicDetailViewModel(application: Application) : BaseViewModel<MomentsMo
     }
 
     fun deleteComment(ids: String) {
-        getModel<MomentsModel>()!!.deleteMomentComment(ids, object : ModelNetStateListener<String>(this) {
+        model!!.deleteMomentComment(ids, object : ModelNetStateListener<String>(this) {
             override fun onSuccess(t: String) {
                 // Removes only the first comment whose cid equals the whole ids string.
                 val o = commentList.firstOrNull { it.cid == ids }
@@ -113,7 +113,7 @@ class DynamicDetailViewModel(application: Application) : BaseViewModel<MomentsMo
     fun loadMoments(momentId: String?) {
         // Clears the previous detail before the request; failure posts null too.
         moments.postValue(null)
-        getModel<MomentsModel>()!!.getMomentDetail(momentId, object : ModelNetStateListener<MomentsBean>(this) {
+        model!!.getMomentDetail(momentId, object : ModelNetStateListener<MomentsBean>(this) {
             override fun onSuccess(t: MomentsBean) {
                 moments.postValue(t)
             }
@@ -137,7 +137,7 @@ class DynamicDetailViewModel(application: Application) : BaseViewModel<MomentsMo
     }
 
     fun markRead(did: String) {
-        getModel<MomentsModel>()!!.seeMoment(did, object : ModelNetStateListener<String>(this) {
+        model!!.seeMoment(did, object : ModelNetStateListener<String>(this) {
             override fun onSuccess(t: String) {
             }
         })

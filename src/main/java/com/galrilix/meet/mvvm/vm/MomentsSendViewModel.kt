@@ -165,7 +165,7 @@ class MomentsSendViewModel(application: Application) : BaseViewModel<MomentsMode
             if (uploadPathSet.size == 0) {
                 uploadPathSet = LinkedHashSet(selectedPaths)
             }
-            WcsUpLoadFileHelper.upload(FProcessUtil.topActivity, uploadPathSet, object : WcsUpLoadListener {
+            WcsUpLoadFileHelper.upload(FProcessUtil.getTopActivity(), uploadPathSet, object : WcsUpLoadListener {
                 override fun isCanceled(): Boolean {
                     // This is reported to the upload helper and only becomes true after
                     // uploadFailure.
@@ -223,7 +223,7 @@ class MomentsSendViewModel(application: Application) : BaseViewModel<MomentsMode
      * so a new compressVideo run can start afterwards.
      */
     fun sendNoCompress(uploadHashSet: LinkedHashSet<String>) {
-        WcsUpLoadFileHelper.uploadNoCompress(FProcessUtil.topActivity,
+        WcsUpLoadFileHelper.uploadNoCompress(FProcessUtil.getTopActivity(),
             uploadHashSet,
             object : WcsUpLoadListener {
                 override fun isCanceled(): Boolean {
@@ -278,7 +278,7 @@ class MomentsSendViewModel(application: Application) : BaseViewModel<MomentsMode
         // Only one compression may run at a time. A call made while uploading is true does
         // nothing.
         if (uploading.compareAndSet(false, true)) {
-            DialogMaker.showProgressDialog(FProcessUtil.topActivity, "视频处理中", false)
+            DialogMaker.showProgressDialog(FProcessUtil.getTopActivity(), "视频处理中", false)
             d.a(videoUriString, destinationDirectory, object : d.a {
 
                 override fun b() {

@@ -16,29 +16,29 @@ import com.evtevex.utils.ui.TestViewModel
  * Callers pass the fields below through the route; each keeps its default when the route omits it.
  */
 @Route(path = "/YFFS/HintActivity")
-class HintActivity : BaseVmActivity<TestViewModel?>(R.layout.activity_hint) {
+class HintActivity : BaseVmActivity<TestViewModel>(R.layout.activity_hint) {
 
     @JvmField
-    @Autowired
+    @Autowired(name = "ivRes")
     var imageResId: Int = 0
 
     @JvmField
-    @Autowired
+    @Autowired(name = "tv1Content")
     var text1: String = ""
 
     @JvmField
-    @Autowired
+    @Autowired(name = "tv2Content")
     var text2: String = ""
 
     /**
      * The default of 0 equals Activity.RESULT_CANCELED.
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "mResultCode")
     var resultCode: Int = 0
 
     @JvmField
-    @Autowired
+    @Autowired(name = "resultContent")
     var resultData: String = ""
 
     override fun initData() {

@@ -65,17 +65,17 @@ class WebH5Activity : BaseVmActivity<CommonViewModel>(R.layout.activity_agreemen
 
     //true-测试环境 false-正式环境
     @JvmField
-    @Autowired
+    @Autowired(name = "forceRelease")
     var isTestEnv: Boolean = false
 
     //是否全面屏
     @JvmField
-    @Autowired
+    @Autowired(name = "mIsFullScreen")
     var isFullScreen: Boolean = false
 
     //虚拟按键黑色
     @JvmField
-    @Autowired
+    @Autowired(name = "mNavigationDarkIcon")
     var isNavBarDark: Boolean = false
 
     //隐藏状态栏
@@ -89,14 +89,14 @@ class WebH5Activity : BaseVmActivity<CommonViewModel>(R.layout.activity_agreemen
      *  标题
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "title")
     var titleText = ""
 
     /**
      * 右侧标题
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "okText")
     var titleOkText = ""
 
     /**
@@ -110,42 +110,42 @@ class WebH5Activity : BaseVmActivity<CommonViewModel>(R.layout.activity_agreemen
      * 显示何种标题
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "type")
     var pageType = ""
 
     /**
      * 背景色
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "mBgColor")
     var bgColor = R.color.white
 
     /**
      * 背景色
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "mStatusBarColor")
     var titleBarColor = R.color.white
 
     /**
      * 背景色
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "mNavigationColor")
     var navBarColor = R.color.white
 
     /**
      * Read only when pageType is "99".
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "mStatusBarDarkFont")
     var isDarkFont = true
 
     /**
      * 标题是否可见
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "mHasTitle")
     var isTitleVisible = true
 
     override fun initObserver() {
@@ -296,7 +296,7 @@ class WebH5Activity : BaseVmActivity<CommonViewModel>(R.layout.activity_agreemen
                     "排行榜",
                     "",
                     0,
-                    isTestEnv = true
+                    forceRelease = true
                 )
             }
 
@@ -308,7 +308,7 @@ class WebH5Activity : BaseVmActivity<CommonViewModel>(R.layout.activity_agreemen
                     "交友宝典",
                     "",
                     0,
-                    isTestEnv = true
+                    forceRelease = true
                 )
             }
 
@@ -395,7 +395,7 @@ class WebH5Activity : BaseVmActivity<CommonViewModel>(R.layout.activity_agreemen
                     "积分流水清单",
                     "",
                     0,
-                    pageType = "102"
+                    type = "102"
                 )
             }
 
@@ -406,7 +406,7 @@ class WebH5Activity : BaseVmActivity<CommonViewModel>(R.layout.activity_agreemen
                     "积分兑换记录",
                     "",
                     0,
-                    pageType = "103"
+                    type = "103"
                 )
             }
         }
@@ -476,7 +476,7 @@ class WebH5Activity : BaseVmActivity<CommonViewModel>(R.layout.activity_agreemen
                 R.id.tv_agreement -> RouterManager.h5Activity(
                     this,
                     "app/protocol/index.html",
-                    "用户充值协议", "", 0, pageType = "3"
+                    "用户充值协议", "", 0, type = "3"
                 )
 
                 R.id.v_alipy -> {
@@ -509,7 +509,7 @@ class WebH5Activity : BaseVmActivity<CommonViewModel>(R.layout.activity_agreemen
         // Dismissed in onResume and in the pay result callbacks, not when the order request
         // returns.
         DialogMaker.showProgressDialog(this, true)
-        PayModel().payCreateOrderH5(bean.id.toString(), 1, bean.price.toString(), isAgreed, awardId, object : ModelListenerImpl<PayCreateOrder?>() {
+        PayModel().payCreateOrderH5(bean.id.toString(), 1, bean.price.toString(), isAgreed, awardId, object : ModelListenerImpl<PayCreateOrder>() {
             override fun onApiError(e: ApiException) {
                 super.onApiError(e)
             }

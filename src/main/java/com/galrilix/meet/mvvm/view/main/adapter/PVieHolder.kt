@@ -32,6 +32,17 @@ class PVieHolder(view: View) : BaseViewHolder(view) {
     val clMoments2: View =view.findViewById(R.id.cl_moments_2)
     val ivMoments2_1: ImageView =view.findViewById(R.id.iv_moments_21)
     val ivMoments2_2: ImageView =view.findViewById(R.id.iv_moments_22)
+    // The names the binders and VideoAutoPlayHelper use for the same views
+    val list get() = userViewInfos
+    val imageRecycler get() = rvImage
+    val singleImage get() = ivSingle
+    val momentsLayout get() = clMoments2
+    val momentsImage1 get() = ivMoments2_1
+    val momentsImage2 get() = ivMoments2_2
+    val videoLayout get() = layoutVideo
+    val videoView get() = vVideo
+    val videoFirstView get() = ivFirst
+    val playButton get() = ivVideoPlay
 
     init {
         TVUtil.drawableLeft(

@@ -135,8 +135,8 @@ interface PiazaaAdapterConvertInter {
                 // videoView. firstIn is then cleared, so later videos start on the cover with the
                 // play button. playStatus must be non-null here, or !! throws.
                 if (firstIn) {
-                    playStatus!!.position = holder.adapterPosition
-                    playStatus!!.isPlaying = true
+                    playStatus!!.setPosition(holder.adapterPosition)
+                    playStatus!!.setPlaying(true)
                     firstIn = false
                     holder.videoView.setIsCanAutoplay(1)
                     holder.videoFirstView.visibility = View.VISIBLE
@@ -201,6 +201,6 @@ interface PiazaaAdapterConvertInter {
     /**
      * 扩展布局列表
      * */
-    val layoutIds: MutableMap<Int, Int>
+    fun getLayoutIds(): Map<Int, Int>
 
 }

@@ -16,7 +16,7 @@ fun showImageGallery(recycler: RecyclerView, infos : MutableList<UserViewInfo>, 
     showImageGalleryAt( recycler, infos, current, holder)
 }
 
-private fun showImageGalleryAt( recycler: RecyclerView, infos : MutableList<UserViewInfo>, current : Int, holder: PVieHolder? = null) {
+fun showImageGalleryAt( recycler: RecyclerView, infos : MutableList<UserViewInfo>, current : Int, holder: PVieHolder? = null) {
     // current must be a valid index into infos, and an empty list does nothing.
     if (infos.size < 1) return
     if (current + 1 > infos.size) { return  }

@@ -23,21 +23,21 @@ class PiazaaAdapterConvertMeet(
     override val isUserDetail: Boolean,
     override val playStatus: PlayStatus? = PlayStatus(0, false, null),  //播放状态
     override var firstIn: Boolean = true,               //是否第一次进入
-    val mid  : String = UserManager.userId          //我的id
+    val mid  : String = UserManager.getUserId()          //我的id
 ) : PiazaaAdapterConvertInter {
 
     /**
      * A new map is built on every read, so changes made to it are not kept. Key 0 is a moment row
      * and key 1 is the banner row.
      */
-    override val layoutIds: MutableMap<Int, Int>
-        get() = mutableMapOf(
+    override fun getLayoutIds(): MutableMap<Int, Int> =
+        mutableMapOf(
             0 to R.layout.item_moment,
             1 to R.layout.aa_fm_home_banner
         )
 
     private fun addBanner(holder: BaseViewHolder) {
-        val banner = holder.itemView.findViewById<Banner<*, *>>(R.id.banner)
+        val banner = holder.itemView.findViewById<Banner<Int, com.youth.banner.adapter.BannerAdapter<*, *>>>(R.id.banner)
         BannerUtil.addBannerObtain(banner,2)
     }
 

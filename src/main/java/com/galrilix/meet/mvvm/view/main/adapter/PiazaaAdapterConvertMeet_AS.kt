@@ -74,7 +74,7 @@ class PiazaaAdapterConvertMeet_AS(
         }
     }
     override fun bindItem(holder: BaseViewHolder, item: MomentsBean) {
-        if (item.getItemType() == 1) {
+        if (item.itemType == 1) {
             // The banner row gets no moment binding. Its setup is posted to the UI thread 500 ms
             // later and the method returns at once.
             ThreadUtils.runOnUiThreadDelayed(
@@ -196,7 +196,7 @@ class PiazaaAdapterConvertMeet_AS(
          */
         private fun setupBanner(holder: BaseViewHolder) {
             // Runs after the 500 ms delay, against whatever view the holder carries by then.
-            val banner: Banner = holder.itemView.findViewById(R.id.banner)
+            val banner: Banner<Int, com.youth.banner.adapter.BannerAdapter<*, *>> = holder.itemView.findViewById(R.id.banner)
             BannerUtil.addBannerObtain(banner,2)
         }
     }

@@ -37,7 +37,7 @@ class PiazaaAdapterConvertMeet_FOR(
 
     @SuppressLint("NotifyDataSetChanged")
     override fun bindItem(holder: BaseViewHolder, item: MomentsBean) {
-        if (item.getItemType() == 1) {
+        if (item.itemType == 1) {
             // The banner row skips moment binding. Its setup is posted to the UI thread 500 ms
             // later.
             ThreadUtils.runOnUiThreadDelayed(
@@ -130,7 +130,7 @@ class PiazaaAdapterConvertMeet_FOR(
          * 初始化轮播图
          */
         private fun setupBanner(holder: BaseViewHolder) {
-            val banner: Banner = holder.itemView.findViewById(R.id.banner)
+            val banner: Banner<Int, com.youth.banner.adapter.BannerAdapter<*, *>> = holder.itemView.findViewById(R.id.banner)
             BannerUtil.addBannerObtain(banner,2)
         }
     }

@@ -32,7 +32,7 @@ class PerAuthenticateActivity :
     var idCardState: String? = null
 
     @JvmField
-    @Autowired
+    @Autowired(name = "showToast")
     var needAuthHint = false
 
     override fun initView() {

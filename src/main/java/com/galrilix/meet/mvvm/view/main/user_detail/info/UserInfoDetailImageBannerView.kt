@@ -51,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         imageAdapter = ImageAdapter(list)
 
-        findViewById<Banner<PhotoBean, ImageAdapter>>(id.banner).apply {
+        findViewById<Banner<PhotoBean, ImageAdapter>>(R.id.banner).apply {
             setStartPosition(1)
             setAdapter(imageAdapter)
             setCurrentItem(0, false)
@@ -63,7 +63,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         setVpCurrentPage(0)
 
-        findViewById<RecyclerView>(id.rv).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
         rvAdapter = object : BaseQuickAdapter<PhotoBean, BaseViewHolder>(R.layout.item_rv_thumbnail, list) {
 
@@ -89,12 +89,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                             if (index in 0 until list.size) {
                                 // Banner items run one ahead of list indexes: thumbnail 0 matches
                                 // currentItem 1.
-                                if (this@UserInfoDetailImageBannerView.findViewById<Banner<*, *>>(id.banner).currentItem - 1 != index) {
+                                if (this@UserInfoDetailImageBannerView.findViewById<Banner<*, *>>(R.id.banner).currentItem - 1 != index) {
                                     // Stopping before the jump and restarting after restarts
                                     // auto-play from the chosen page.
-                                    this@UserInfoDetailImageBannerView.findViewById<Banner<*, *>>(id.banner).stop()
-                                    this@UserInfoDetailImageBannerView.findViewById<Banner<*, *>>(id.banner).setCurrentItem(index + 1, false)
-                                    this@UserInfoDetailImageBannerView.findViewById<Banner<*, *>>(id.banner).start()
+                                    this@UserInfoDetailImageBannerView.findViewById<Banner<*, *>>(R.id.banner).stop()
+                                    this@UserInfoDetailImageBannerView.findViewById<Banner<*, *>>(R.id.banner).setCurrentItem(index + 1, false)
+                                    this@UserInfoDetailImageBannerView.findViewById<Banner<*, *>>(R.id.banner).start()
                                 }
                                 setVpCurrentPage(index)
                             }
@@ -104,7 +104,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
                 // Alpha is set on every bind, even when the image is not reloaded, so the
                 // highlight follows the page.
-                if (this@UserInfoDetailImageBannerView.findViewById<Banner<*, *>>(id.banner).currentItem - 1 == holder.adapterPosition) {
+                if (this@UserInfoDetailImageBannerView.findViewById<Banner<*, *>>(R.id.banner).currentItem - 1 == holder.adapterPosition) {
                     iv.alpha = 1f
                 } else {
                     iv.alpha = dimmedAlpha
@@ -113,7 +113,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
         }
 
-        findViewById<RecyclerView>(id.rv).adapter = rvAdapter
+        findViewById<RecyclerView>(R.id.rv).adapter = rvAdapter
     }
 
     @SuppressLint("SetTextI18n")
@@ -121,14 +121,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // The counter is hidden for zero or one photo; with three photos, position 0 shows "1/3".
         when (list.size) {
             0 -> {
-                findViewById<TextView>(id.tv_moments_thumbnail_counts).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_moments_thumbnail_counts).visibility = View.GONE
             }
             1 -> {
-                findViewById<TextView>(id.tv_moments_thumbnail_counts).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_moments_thumbnail_counts).visibility = View.GONE
             }
             else -> {
-                findViewById<TextView>(id.tv_moments_thumbnail_counts).visibility = View.VISIBLE
-                findViewById<TextView>(id.tv_moments_thumbnail_counts).text = "${position + 1}/${list.size}"
+                findViewById<TextView>(R.id.tv_moments_thumbnail_counts).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_moments_thumbnail_counts).text = "${position + 1}/${list.size}"
             }
         }
     }
@@ -138,15 +138,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         list.clear()
         list.addAll(updatePhotos ?: emptyList())
         if (!isGone && (updatePhotos?.size ?: 0) > 1) {
-            findViewById<RecyclerView>(id.rv).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.rv).visibility = View.VISIBLE
             rvAdapter?.notifyDataSetChanged()
         } else {
-            findViewById<RecyclerView>(id.rv).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.rv).visibility = View.GONE
         }
-        findViewById<Banner<*, *>>(id.banner).stop()
+        findViewById<Banner<*, *>>(R.id.banner).stop()
         if (list.size > 0) {
-            findViewById<Banner<*, *>>(id.banner).setCurrentItem(1, false)
-            findViewById<Banner<*, *>>(id.banner).start()
+            findViewById<Banner<*, *>>(R.id.banner).setCurrentItem(1, false)
+            findViewById<Banner<*, *>>(R.id.banner).start()
         }
         imageAdapter?.notifyDataSetChanged()
         setVpCurrentPage(0)
