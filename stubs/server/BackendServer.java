@@ -132,6 +132,7 @@ public class BackendServer {
         PayEndpoints.register(this);
         MainEndpoints.register(this);
         ProfileEndpoints.register(this);
+        ContactsEndpoints.register(this);
         http.start();
         LOG.info("backend replacement listening on " + baseUrl());
     }
@@ -219,7 +220,10 @@ public class BackendServer {
             smsCodes.remove(phone);
             Account account = accountsByPhone.computeIfAbsent(phone, this::newAccount);
             String openid = r.param("openid");
-            if (openid != null && !openid.isEmpty()) account.profile.put("is_openid", openid);
+            if (openid != null && !openid.isEmpty()) {
+                account.profile.put("openid", openid);
+                account.profile.put("is_openid", 1);
+            }
             account.token = UUID.randomUUID().toString().replace("-", "");
             accountsByToken.put(account.token, account);
             return loginResult(account);
@@ -230,7 +234,7 @@ public class BackendServer {
             if (openid == null || openid.isEmpty()) throw new ApiError("-1", "openid 为空");
             Account bound = null;
             for (Account a : accountsByUid.values()) {
-                if (openid.equals(a.profile.get("is_openid"))) bound = a;
+                if (openid.equals(a.profile.get("openid"))) bound = a;
             }
             Map<String, Object> data;
             if (bound == null) {
@@ -324,6 +328,7 @@ public class BackendServer {
         Map<String, Object> data = new LinkedHashMap<>(account.profile);
         data.put("uid", account.uid);
         data.put("token", account.token);
+        ContactsEndpoints.putCounts(this, account, data);
         return data;
     }
 

@@ -288,7 +288,7 @@ public final class CallsEndpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", g.id);
             m.put("title", g.title);
-            m.put("icon", server.baseUrl() + "upload/gift_" + g.id + ".png");
+            m.put("icon", "");
             m.put("image", "");
             m.put("price", String.valueOf(g.price));
             m.put("updateTime", "1");
@@ -337,7 +337,7 @@ public final class CallsEndpoints {
         msg.put("giftId", gift.id);
         msg.put("giftTitle", gift.title);
         msg.put("giftCount", String.valueOf(num));
-        msg.put("giftUrl", server.baseUrl() + "upload/gift_" + gift.id + ".png");
+        msg.put("giftUrl", "");
         msg.put("giftUrlSVGA", "");
         msg.put("giftUrlJson", "");
         ImEndpoints.sendCustom(me.uid, to.uid, GSON.toJson(msg));

@@ -67,6 +67,10 @@ class SlidingTabLayout @JvmOverloads constructor(
         updateTabs()
     }
 
+    /** [setViewPager] under the name the family list calls it by. */
+    fun k(vp: ViewPager, titles: Array<String>, activity: FragmentActivity?, fragments: ArrayList<Fragment>) =
+        setViewPager(vp, titles, activity, fragments)
+
     fun setOnTabSelectListener(listener: OnTabSelectListener?) {
         selectListener = listener
     }

@@ -209,8 +209,8 @@ class MomoSetActivity : AppCompatActivity() {
                 // The filter engine runs only when compare is visible and an engine exists.
                 // Otherwise the FBO output is drawn unchanged. The raw NV21 bytes are passed along
                 // with the texture.
-                if (beautyLoader.isCompareVisible() && beautyLoader.getFilterEngine() != null) {
-                    frameTexture = beautyLoader.getFilterEngine()?.process(
+                if (beautyLoader.compareVisible && beautyLoader.filterEngine != null) {
+                    frameTexture = beautyLoader.filterEngine?.process(
                         frameTexture,
                         RenderFrameParams(
                             rotation = FrameRotation(useFrontCamera),
@@ -256,9 +256,9 @@ class MomoSetActivity : AppCompatActivity() {
         initView()
 
         // The panel is added only after the loader reports ready.
-        beautyLoader.setReadyCallback {
+        beautyLoader.readyCallback = {
             beautyReady = true
-            replaceBeautyPanel(beautyLoader.getPanelFragment())
+            replaceBeautyPanel(beautyLoader.panelFragment)
         }
         beautyLoader.start()
 

@@ -15,7 +15,7 @@ public final class AppTestSupport {
 
     /**
      * Robolectric makes a new Application for each test but keeps static state: what a real
-     * process starts fresh is reset here (the router's context, the IM session, the shared countdown).
+     * process starts fresh is reset here (the router's context, the IM session, the shared countdown, the page stack).
      */
     public static void freshProcess() {
         try {
@@ -33,11 +33,22 @@ public final class AppTestSupport {
         com.galrilix.meet.application.ImInitializer.INSTANCE.setConnected(false);
         com.galrilix.meet.utils.CountDownUtil.INSTANCE.getListeners().clear();
         com.galrilix.meet.utils.CountDownUtil.INSTANCE.setRunning(false);
+        // no page of the last test is the top page of this one
+        com.evtevex.utils.common.ComAppAFManager pages = com.evtevex.utils.common.ComAppAFManager.getInstance();
+        while (pages.currentActivity() != null) pages.finishActivity(pages.currentActivity());
         try {
             // the clock starts again with each test: a click remembered from the last one would be "too fast"
             java.lang.reflect.Field last = com.evtevex.utils.util.ClickUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);
+            // and the dialog queue starts empty: a dialog queued by the last test's pages would show in this one
+            java.lang.reflect.Field queue = com.evtevex.utils.dialog.DialogUtils.class.getDeclaredField("coinLocalCache");
+            queue.setAccessible(true);
+            ((java.util.List<?>) queue.get(null)).clear();
+            // and the one of setOnClickListener2
+            java.lang.reflect.Field wrapped = com.evtevex.utils.ui.ClickListenerWrapper.class.getDeclaredField("lastClick");
+            wrapped.setAccessible(true);
+            wrapped.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -96,6 +96,12 @@ abstract class BaseVmFragment<T : BaseViewModel<*>> : Fragment(), InterCommonBas
         }
     }
 
+    /** Loads the data again, as a retry from the empty or error view. */
+    protected fun tryLoadData() {
+        dataLoaded = true
+        initData()
+    }
+
     override fun onDestroyView() {
         if (isRegisteRxbus()) n2.b.a().j(this)
         super.onDestroyView()

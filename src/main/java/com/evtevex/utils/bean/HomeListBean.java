@@ -53,6 +53,7 @@ public class HomeListBean {
             return itemType;
         }
 
+        public String id;                       // 记录 id（访客列表的翻页游标）
         public String uid;
         public String u_code;
         public String nickname;
@@ -84,5 +85,6 @@ public class HomeListBean {
         public String is_look;                  // 访客记录是否已看："1" 已看
         public String createtime;
         public boolean isSelect;                // 一键搭讪列表中是否选中
+        public String face_url;                 // 颜值专区：她的颜值动图
     }
 }

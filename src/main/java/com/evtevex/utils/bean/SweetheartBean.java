@@ -11,7 +11,7 @@ public class SweetheartBean {
     public String sex;
     public String birthday;
     public String is_member;
-    public String contribute_level;
+    public int contribute_level; // 财富等级
     public String online_title;
     public int intimacy;
     public int intimacyChangeNum; // 亲密度变化值

@@ -49,7 +49,6 @@ object ExitLogin {
      * 重新登录
      */
     fun exitLogin() {
-        UserManager.getUserId()
         SpKeyConfig.putRecordDueTime(0)
         b0.c().q("sp_key_first_login", "")
         b0.c().q("user", "")//清除用户信息

@@ -425,7 +425,7 @@ public final class GiftCache implements Runnable {
                         }
                         return map;
                     }
-                }).subscribeOn(Schedulers.c())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Map<String,GiftCategoryEntity.GiftEntity>>() {
                     @Override

@@ -328,6 +328,14 @@ class RouterManager {
                 .navigation(activity, 1)
         }
 
+        /**-- 打开动态发布界面（个人页的“发布动态”） */
+        fun openPostDynamicActivity(context: android.content.Context) {
+            if (!UserManager.isWomanRealName()) return
+            ARouter.getInstance().build("/YFFS/MomentSendActivity")
+                .withInt("result_code", 305)
+                .navigation(context as? Activity, 1)
+        }
+
         /**-- 动态通知详情 */
         fun openNotifyMoments() {
             ARouter.getInstance().build("/YFFS/MomentsNotifyActivity").navigation()
@@ -756,11 +764,11 @@ class RouterManager {
 
         /**--  家族：仅弹出提示 */
         fun openFamilyActivity(myFamily : Boolean = false){
-            // Only shows a toast and does not navigate.
+            // The own family only shows a toast; otherwise the family list opens.
             if(myFamily){
                 Commom.toast("自己的家族")
             }else{
-                Commom.toast("家族列表")
+                openFamilyListActivity()
             }
         }
 

@@ -577,6 +577,14 @@ interface ApiInterface {
         @Field("source") source: Int
     ): e_2<BaseEntity<GuardDialogBean>>
 
+    /** 自己的打招呼模板（文字或语音） */
+    @POST(ApiURL.MSG_GET_CONFIGURE_GRADE)
+    fun msgGetConfigureGrade(): e_2<BaseEntity<List<TemplateBean>>>
+
+    @FormUrlEncoded
+    @POST(ApiURL.MSG_SET_CONFIGURE_GRADE_DEL)
+    fun msgDelConfigureGrade(@Field("id") id: String): e_2<BaseEntity<TemplateBean>>
+
     @FormUrlEncoded
     @POST(ApiURL.MSG_SET_CONFIGURE_GRADE)
     fun msgSetConfigureGrade(

@@ -56,7 +56,7 @@ class BeautyLoader {
         this.context = context
         configLoader.init(context)
         jsonParser.init(context)
-        panelFragment = PanelFragment.newInstance(configLoader.getRootDir())
+        panelFragment = PanelFragment.newInstance(configLoader.rootDir)
     }
 
     private fun bindRenderEngine() {
@@ -84,9 +84,9 @@ class BeautyLoader {
                 ArrayMap<Int, Float>().apply {
                     // One-key types with no mapping give an empty map; engine values are re-keyed
                     // from SDK types to simple ids.
-                    BeautyTypeMappings.autoBeautyTypes[it.id]?.let { autoBeautyType ->
+                    autoBeautyTypes[it.id]?.let { autoBeautyType ->
                         renderEngine?.getAutoBeautyValues(autoBeautyType)?.forEach { (beautyType, param) ->
-                            put(BeautyTypeMappings.simpleBeautyIds[beautyType], param)
+                            put(simpleBeautyIds[beautyType], param)
                         }
                     }
                 }
@@ -107,13 +107,13 @@ class BeautyLoader {
                 it.renderForParam1ByDrag()
             }
             beautyPanelFragment.setResetOneKeyBeauty {
-                BeautyTypeMappings.autoBeautyTypes[it.id]?.let { autoBeautyType ->
+                autoBeautyTypes[it.id]?.let { autoBeautyType ->
                     renderEngine?.setAutoBeautyType(autoBeautyType)
                 }
             }
             beautyPanelFragment.setResetBeauty {
                 // Only whitening and ruddy types have a reset action; every other type is ignored.
-                when (val beautyType = BeautyTypeMappings.enumBeautyTypes[it.innerType]) {
+                when (val beautyType = enumBeautyTypes[it.innerType]) {
                     is BeautyType.WHITETYPE -> renderEngine?.setWhiteType(beautyType)
                     is BeautyType.RUDDYTYPE -> renderEngine?.setRuddyType(beautyType)
                     else -> { }
@@ -124,7 +124,7 @@ class BeautyLoader {
 
     private fun initTypeBehavior() {
         setRenderOneKeyBeautyByClick {
-            BeautyTypeMappings.autoBeautyTypes[it]?.let { autoBeautyType ->
+            autoBeautyTypes[it]?.let { autoBeautyType ->
                 renderEngine?.setAutoBeautyType(autoBeautyType)
             }
         }
@@ -133,14 +133,14 @@ class BeautyLoader {
             renderEngine?.setAutoBeautyType(AutoBeautyType.AUTOBEAUTY_NULL)
         }
         setPrepareBeautyByClick {
-            when (val beautyType = BeautyTypeMappings.enumBeautyTypes[it]) {
+            when (val beautyType = enumBeautyTypes[it]) {
                 is BeautyType.WHITETYPE -> renderEngine?.setWhiteType(beautyType)
                 is BeautyType.RUDDYTYPE -> renderEngine?.setRuddyType(beautyType)
                 else -> { }
             }
         }
         setRenderBeautyTypeByDrag { beautyId, param1 ->
-            BeautyTypeMappings.simpleBeautyTypes[beautyId]?.let { simpleBeautyType ->
+            simpleBeautyTypes[beautyId]?.let { simpleBeautyType ->
                 renderEngine?.setBeautyValue(simpleBeautyType, param1)
             }
         }
@@ -206,7 +206,7 @@ class BeautyLoader {
     }
 
     private fun applyOneKeyBeauty(beautyType: OneKeyBeautyType) {
-        val autoBeautyType = BeautyTypeMappings.autoBeautyTypes[beautyType.id]
+        val autoBeautyType = autoBeautyTypes[beautyType.id]
         if (autoBeautyType != null) {
             renderEngine?.setAutoBeautyType(autoBeautyType)
         }

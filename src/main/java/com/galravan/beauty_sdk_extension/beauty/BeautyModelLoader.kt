@@ -48,7 +48,7 @@ class BeautyModelLoader {
         val hasLicense = LicenseVerifier.init(
             context,
             SPUtils.getInstance().getString("momo_meiyan_sp_key_license"),
-            ConfigLoader.MMCV_ROOT.absolutePath
+            ConfigLoader.getModelDir().absolutePath
         )
         if (!hasLicense.isSuccess) {
             Logger.error("授权失败 " + hasLicense.message)

@@ -37,7 +37,7 @@ class ConfigLoader {
     private fun isLoadedPathMatching(): Boolean {
         val sp = context.applicationContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         val loadedPath = sp.getString(loadedFilePathKey, "")
-        return loadedPath == BeautyResources.instance.getLocalFile()
+        return loadedPath == BeautyResources.localFile
     }
 
     private fun isUnzipSuccessful(): Boolean {
@@ -63,7 +63,7 @@ class ConfigLoader {
     }
 
     private fun unzipCachedFile(): Boolean {
-        val filePath = File(BeautyResources.instance.getLocalFile()).absolutePath
+        val filePath = File(BeautyResources.localFile).absolutePath
         return tryUnzip(filePath, rootDir)
     }
 
@@ -147,10 +147,10 @@ class ConfigLoader {
      * 加载美颜配置
      */
     fun loadConfig(complete: (isNewLoaded: Boolean, isUpdateSuccess: Boolean) -> Unit) {
-        val beautyResources = BeautyResources.instance
+        val beautyResources = BeautyResources
         // complete is called before the toast; the pair (false, false) means nothing was
         // attempted.
-        if (beautyResources.isLocalFileAvailable().not()) {
+        if (beautyResources.isLocalFileAvailable.not()) {
             complete.invoke(false, false)
             ToastUtils.F("美颜资源正在缓存,稍后重试")
             return
@@ -160,7 +160,7 @@ class ConfigLoader {
         if (!isLoadedPathMatching()) {
             clearCosmosDir()
             isNewLoaded = false
-            val localFilePath = beautyResources.getLocalFile()
+            val localFilePath = beautyResources.localFile
             if (!g0_2.e(localFilePath)) {
                 // The path is saved before unzipping, so a failed extraction is retried later
                 // through the isUnzipSuccessful branch.

@@ -3,19 +3,23 @@ package com.tencent.liteav.ui;
 import android.content.Context;
 
 import com.tencent.liteav.login.UserModel;
+import com.tencent.liteav.model.TRTCCalling;
 
 import java.util.List;
 
 /**
- * Stand-in for the TRTC one-to-one voice call screen (see CallStandInActivity).
+ * The one-to-one voice call screen (see BaseCallActivity).
  */
-public class TRTCAudioCallActivity extends CallStandInActivity {
+public class TRTCAudioCallActivity extends BaseCallActivity {
     /** Who placed the current quick-match call. */
     public static String from_uid = "";
 
-    /** Opens the call screen for the first of models; enough tells whether the caller's coins cover the call. */
+    /**
+     * Calls the first of models and opens this screen; enough tells whether the caller's coins
+     * cover the call, speedType how the call came about (AppConstants.SPEED_TYPE).
+     */
     public static void startCallSomeoneIsAutoAnswer(Context context, List<UserModel> models, boolean enough, int speedType) {
-        start(context, TRTCAudioCallActivity.class, models);
+        TRTCCalling.dial(context, models, false, enough, speedType);
     }
 
     @Override

@@ -19,6 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galrilix.meet.mvvm.view.main.fragment.ImFragment;
 import com.garsaren.citymet.R;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.meet_tim.chat.ChatActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,8 +92,24 @@ public class ChatExchangeTest {
         BackendServer.Account carl = signIn("13200000004", "1", "阿卡");
         BackendServer.Account dora = signIn("13200000003", "1", "阿朵");
         ImEndpoints.sendCustom(carl.uid, dora.uid, "{\"messageType\":\"2\",\"tip\":\"你好\"}");
-        imLogin(dora);
+        // a page is on screen when her IM session starts, as in the app
         AppCompatActivity main = host();
+        imLogin(dora);
+        // the queued message reaches her device first (its arrival refreshes the list)
+        boolean[] delivered = {false};
+        waitUntil("the message on her device", () -> {
+            V2TIMManager.getConversationManager().getConversationList(0, 1, new V2TIMValueCallback<V2TIMConversationResult>() {
+                @Override
+                public void onSuccess(V2TIMConversationResult result) {
+                    delivered[0] = !result.getConversationList().isEmpty();
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                }
+            });
+            return delivered[0];
+        });
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ImFragment()).commitNow();
         RecyclerView list = main.findViewById(R.id.rv_message);
         waitUntil("the conversation", () -> list.getAdapter().getItemCount() == 2);

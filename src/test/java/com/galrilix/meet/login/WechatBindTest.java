@@ -48,7 +48,7 @@ public class WechatBindTest {
         waitUntil("the SMS code", () -> server.smsCode(phone) != null);
         ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(phone));
         assertEquals(ImprovePersonalInformationSexActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("wx-openid-1", server.accountByPhone(phone).profile.get("is_openid"));
+        assertEquals("wx-openid-1", server.accountByPhone(phone).profile.get("openid"));
 
         // the same openid now signs that account in without a phone
         vm.requestWechatLoginOnServer("wx-openid-1");

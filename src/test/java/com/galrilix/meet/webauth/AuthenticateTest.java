@@ -133,6 +133,37 @@ public class AuthenticateTest {
         assertFalse("under review is not verified", UserManager.INSTANCE.isWomanRealName(false));
     }
 
+    @Test
+    public void aRealNameSubmissionWaitsForTheReviewBeforeSheMayPass() throws Exception {
+        BackendServer.Account her = signIn("13700000015", "2", "小雪");
+        her.profile.put(AuthEndpoints.REAL_PERSON, "2");
+        PerAuthenticateActivity centre = gateStopsHer();
+        tap(centre, R.id.cl_real_name);
+        tap(open(PerAuthenticateName1Activity.class), R.id.tv_btn);
+        PerAuthenticateName2Activity form = open(PerAuthenticateName2Activity.class);
+        AuthenticateViewModel vm = new ViewModelProvider(form).get(AuthenticateViewModel.class);
+        ((EditText) form.findViewById(R.id.et_name)).setText("王小雪");
+        ((EditText) form.findViewById(R.id.et_card_id)).setText("11010519900307002X");
+        tap(form, R.id.iv1);
+        pick(form);
+        waitUntil("the front upload", () -> !vm.getFrontImagePath().isEmpty());
+        Thread.sleep(900); // the picker opens at most once in 800 ms (of real time)
+        tap(form, R.id.iv2);
+        pick(form);
+        waitUntil("the back upload", () -> !vm.getBackImagePath().isEmpty());
+        tap(form, R.id.tv_btn);
+        waitUntil("the submission", form::isFinishing);
+        assertEquals("1", her.profile.get(AuthEndpoints.REAL_NAME));
+        assertNotNull("the server keeps the front", server.file(AuthEndpoints.submission(her, AuthEndpoints.REAL_NAME).get("positive")));
+        waitUntil("the centre to show the review", () -> "1".equals(centre.getIdCardState()));
+        assertFalse("under review she may not pass", UserManager.INSTANCE.isWomanRealName(false));
+
+        AuthEndpoints.review(her, AuthEndpoints.REAL_NAME, true);
+        PerAuthenticateActivity again = gateStopsHer();
+        waitUntil("the approved state", () -> "2".equals(again.getIdCardState()));
+        assertTrue(UserManager.INSTANCE.isWomanRealName(false));
+    }
+
         @Test
     public void theFormRefusesAnEmptyNameOrIdNumber() {
         BackendServer.Account her = signIn("13700000013", "2", "小云");

@@ -1,5 +1,6 @@
 package com.galrilix.meet.webauth;
 
+import static com.galrilix.meet.AppTestSupport.freshProcess;
 import static com.galrilix.meet.AppTestSupport.nextStarted;
 import static com.galrilix.meet.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -43,4 +44,14 @@ public class FillerScreensTest {
         }
     }
 
+    @Test
+    public void theDebugMenuOpensTheTestScreen() {
+        freshProcess();
+        TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
+        TestManager.showDialog();
+        RecyclerView items = screen.getWindow().getDecorView().findViewById(R.id.rv);
+        waitUntil("the menu items", () -> items.getChildCount() > 0);
+        items.getChildAt(0).performClick(); // "activity_test"
+        assertEquals(TestActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+}

@@ -25,10 +25,10 @@ class ImModel : BaseModel(), InterMoments {
             .p(RxRequestFunction()).c(Rx.io()).D(listener))
     }
 
-    //交给MomentsModel处理
+    //交给MomentsModel处理（关注该用户）
     fun callWithId(id: String, listener: ModelNetStateListener<String> ){
         // Makes no request itself; the id and listener go to MomentsModel unchanged.
-        momentsModel.callWithId(id,listener)
+        momentsModel.reportMoment(id,listener)
     }
 
     //获取群组成员id集合

@@ -11,7 +11,7 @@ class InventoryModel :
     /**
      * page is an Int here, not a String; the listener's data type allows null.
      */
-    fun fetchInventoryList(page: Int, id: String, listener: ModelListener<InventoryBean.D?>) {
+    fun fetchInventoryList(page: Int, id: String, listener: ModelListener<InventoryBean.D>) {
         request(
             getApi().getInventoryList(page,id).p(RxRequestFunction()).c(Rx.io()).D(listener)
         )

@@ -80,7 +80,7 @@ class ChatTemplateViewModel(application: Application) :
         // uploadState changes.
         if (g0_2.g(templateId)) return
         // templateId and url are force-unwrapped, so a null in either throws here.
-        getModel<ChatTemplateModel>()!!.addTemplate(
+        model!!.addTemplate(
             templateId!!,
             url!!,
             object : ModelNetStateListener<TemplateBean>(this, false, false) {

@@ -111,8 +111,7 @@ class DynamicDetailViewModel(application: Application) : BaseViewModel<MomentsMo
     }
 
     fun loadMoments(momentId: String?) {
-        // Clears the previous detail before the request; failure posts null too.
-        moments.postValue(null)
+        // Only a failure posts null (the page retries on null).
         model!!.getMomentDetail(momentId, object : ModelNetStateListener<MomentsBean>(this) {
             override fun onSuccess(t: MomentsBean) {
                 moments.postValue(t)

@@ -148,7 +148,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel<FeedbackModel>
      * leaves the dialog for the observer to close.
      */
     private fun submitFeedback(category: Int, type: String, content: String?, contact: String?, imgUrls: String, did: String, toUid: String) {
-        model!!.submitFeedback(category, type, content, contact, imgUrls, did, toUid,
+        model!!.submitFeedback(category, type, content ?: "", contact, imgUrls, did, toUid,
                 object : ModelNetStateListener<String>(this@FeedbackViewModel) {
                     override fun onFailed() {
                         super.onFailed()

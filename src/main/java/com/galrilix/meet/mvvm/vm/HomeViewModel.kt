@@ -49,7 +49,7 @@ class HomeViewModel(application: Application) : BaseViewModel<HomeModel>(applica
             Commom.toast("url空")
             return
         }
-        getModel()!!.fetchHomeWomanList(
+        model!!.fetchHomeWomanList(
             url,
             if (isLocal) "2" else "1",
             if (reverse) "2" else "1",
@@ -67,7 +67,7 @@ class HomeViewModel(application: Application) : BaseViewModel<HomeModel>(applica
     }
 
     fun fetchStringResult(reverse: Boolean, isLocal: Boolean) {
-        getModel()!!.submitHomeWomanSetList(
+        model!!.submitHomeWomanSetList(
             if (isLocal) "2" else "1",
             if (reverse) "2" else "1",
             object : ModelNetStateListener2<String?>(this, false, true) {
@@ -85,7 +85,7 @@ class HomeViewModel(application: Application) : BaseViewModel<HomeModel>(applica
 
     fun uploadGifForFace(path: String, reverse: Boolean, isLocal: Boolean) {
         WcsUpLoadFileHelper.uploadGif(
-            FProcessUtil.topActivity,
+            FProcessUtil.getTopActivity(),
             path,
             object : WcsUpLoadListener {
                 private var isCanceled = false
@@ -126,7 +126,7 @@ class HomeViewModel(application: Application) : BaseViewModel<HomeModel>(applica
                           rotation: String) {
         // 同一时间只处理一个任务：先生成调色板，完成后在 MyRxFFmpegSubscriber1 中生成 gif
         if (processing.compareAndSet(false, true)) {
-            DialogMaker.showProgressDialog(FProcessUtil.topActivity, "视频处理中", false)
+            DialogMaker.showProgressDialog(FProcessUtil.getTopActivity(), "视频处理中", false)
             val outputFile = File(destinationDirectory)
             if (outputFile.parentFile == null || !outputFile.parentFile.exists()) {
                 outputFile.parentFile.mkdirs()
@@ -262,7 +262,7 @@ class HomeViewModel(application: Application) : BaseViewModel<HomeModel>(applica
             recRule = ""
         }
         val isEmptyData = recommendList?.value?.isEmpty() ?: true
-        getModel()!!.loadHomeRecommend(recommendIds,
+        model!!.loadHomeRecommend(recommendIds,
             recRule,
             object : ModelNetStateListener2<HomeListBean.D>(this, isEmptyData, true) {
                 override fun onSuccess(t: HomeListBean.D) {
@@ -299,7 +299,7 @@ class HomeViewModel(application: Application) : BaseViewModel<HomeModel>(applica
             recRule = ""
         }
         val isEmptyData = recommendList?.value?.isEmpty() ?: true
-        getModel()!!.fetchHomeRecommendList(isRefresh,
+        model!!.fetchHomeRecommendList(isRefresh,
             recommendIds,
             recRule,
             object : ModelNetStateListener2<HomeListBean.D>(this, isEmptyData, true) {
@@ -384,7 +384,7 @@ class HomeViewModel(application: Application) : BaseViewModel<HomeModel>(applica
             limitNo = "-1"
         }
         val isEmptyData = newList?.value?.isEmpty() ?: true
-        getModel()!!.fetchHomeYZList(nuid,
+        model!!.fetchHomeYZList(nuid,
             limitYes,
             limitNo,
             object : ModelNetStateListener2<HomeListBean.D>(this, isEmptyData, true) {
@@ -419,7 +419,7 @@ class HomeViewModel(application: Application) : BaseViewModel<HomeModel>(applica
      * This leaves the progress dialog open, unlike the other face requests.
      */
     fun fetchFace() {
-        getModel()!!.fetchHomeWomanFaces(object : ModelNetStateListener2<HomeFaceBean?>(this, false, true) {
+        model!!.fetchHomeWomanFaces(object : ModelNetStateListener2<HomeFaceBean?>(this, false, true) {
             override fun onSuccess(t: HomeFaceBean?) {
                 faceData?.postValue(t)
             }

@@ -14,9 +14,9 @@ class ImViewModel(application: Application) : BaseViewModel<ImModel>(application
     /**
      * These stay null until assigned, and postValue through ?. does nothing before that.
      */
-    var refreshList: MutableLiveData<List<ImGroupBean?>?>? = null
-    var moreList: MutableLiveData<List<ImGroupBean?>?>? = null
-    var recommendGroups: MutableLiveData<List<ImGroupBean?>?>? = null
+    var refreshList: MutableLiveData<List<ImGroupBean>?>? = null
+    var moreList: MutableLiveData<List<ImGroupBean>?>? = null
+    var recommendGroups: MutableLiveData<List<ImGroupBean>?>? = null
     var groupDetail: MutableLiveData<ImGroupBean?>? = null
 
     /**
@@ -31,10 +31,10 @@ class ImViewModel(application: Application) : BaseViewModel<ImModel>(application
         // The loading state is shown only while nothing is displayed yet. A refresh over an
         // existing list loads silently.
         val isLoading = refreshList?.value.isNullOrEmpty()
-        model!!.fetchImGroupList(type, mPage.toString(), object : ModelNetStateListener<ArrayList<ImGroupBean?>?>(this, isLoading, true) {
-            override fun onSuccess(response: ArrayList<ImGroupBean?>?) {
+        model!!.fetchImGroupList(type, mPage.toString(), object : ModelNetStateListener<ArrayList<ImGroupBean>?>(this, isLoading, true) {
+            override fun onSuccess(response: ArrayList<ImGroupBean>?) {
                 page = mPage
-                var beans: List<ImGroupBean?>? = response ?: emptyList()
+                var beans: List<ImGroupBean>? = response ?: emptyList()
                 // Only an empty refresh counts as empty. An empty load-more still reports success
                 // and posts an empty list to moreList.
                 if (isRefresh && beans.isNullOrEmpty()) {
@@ -53,8 +53,8 @@ class ImViewModel(application: Application) : BaseViewModel<ImModel>(application
     }
 
     fun loadRecommendGroups() {
-        model!!.fetchImGroupRecommendList(object : ModelNetStateListener<ArrayList<ImGroupBean?>?>(this, false, false) {
-            override fun onSuccess(response: ArrayList<ImGroupBean?>?) {
+        model!!.fetchImGroupRecommendList(object : ModelNetStateListener<ArrayList<ImGroupBean>?>(this, false, false) {
+            override fun onSuccess(response: ArrayList<ImGroupBean>?) {
                 // A null response is posted as an empty list, never as null.
                 val beans = response ?: emptyList()
                 recommendGroups?.postValue(beans)

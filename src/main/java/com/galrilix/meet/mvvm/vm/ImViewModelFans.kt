@@ -10,7 +10,7 @@ import com.evtevex.utils.listener.ModelNetStateListener
 import com.evtevex.utils.manager.UserManager
 import com.evtevex.utils.util.CheckUtil
 
-class ImViewModelFans(application: Application) : BaseViewModel<ImModel?>(application) {
+class ImViewModelFans(application: Application) : BaseViewModel<ImModel>(application) {
 
     var refreshList: MutableLiveData<List<HomeListBean.Data>>? = null
     var loadMoreList: MutableLiveData<List<HomeListBean.Data>>? = null

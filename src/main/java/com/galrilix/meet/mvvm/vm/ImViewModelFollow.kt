@@ -8,7 +8,7 @@ import com.evtevex.utils.base.BaseViewModel
 import com.evtevex.utils.bean.HomeListBean
 import com.evtevex.utils.listener.ModelNetStateListener
 
-class ImViewModelFollow(application: Application) : BaseViewModel<ImModel?>(application) {
+class ImViewModelFollow(application: Application) : BaseViewModel<ImModel>(application) {
 
     var refreshList: MutableLiveData<List<HomeListBean.Data>>? = null
     var loadMoreList: MutableLiveData<List<HomeListBean.Data>>? = null

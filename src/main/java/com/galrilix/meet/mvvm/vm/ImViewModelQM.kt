@@ -9,7 +9,7 @@ import com.evtevex.utils.bean.CallRecordBean
 import com.evtevex.utils.bean.HomeListBean
 import com.evtevex.utils.listener.ModelNetStateListener
 
-class ImViewModelQM(application: Application) : BaseViewModel<ImModel?>(application) {
+class ImViewModelQM(application: Application) : BaseViewModel<ImModel>(application) {
     val homeList: MutableLiveData<List<HomeListBean.Data>>? = null
     val homeExtraList: MutableLiveData<List<HomeListBean.Data>>? = null
     var refreshCallRecords: MutableLiveData<List<CallRecordBean>>? = null

@@ -23,7 +23,7 @@ class MainViewModel(application: Application) : BaseViewModel<MainModel>(applica
 
 
     fun loadHomeList() {
-        getModel()!!.getFastRecommendList("", object : ModelListener<HomeListBean.D>() {
+        model!!.getFastRecommendList("", object : ModelListener<HomeListBean.D>() {
             override fun onSuccess(result: HomeListBean.D) {
                 val list: List<HomeListBean.Data> = result.userlist ?: emptyList()
                 // An empty or null userlist posts nothing to either field, so observers keep the
@@ -37,7 +37,7 @@ class MainViewModel(application: Application) : BaseViewModel<MainModel>(applica
     }
 
     fun submitIsNoChoice(is_no: String) {
-        getModel()!!.getMaleAvatarGuidance(is_no, object :
+        model!!.getMaleAvatarGuidance(is_no, object :
             ModelNetStateListener<String>(this@MainViewModel) {
             // The progress dialog is dismissed on both success and failure so it never stays on
             // screen.
@@ -52,16 +52,16 @@ class MainViewModel(application: Application) : BaseViewModel<MainModel>(applica
     }
 
     fun loadRecommendByIds(ids: String) {
-        getModel()!!.getOneKeyAccost(ids, object :
+        model!!.getOneKeyAccost(ids, object :
             ModelNetStateListener<ArrayList<HomeListBean.Data>>(this@MainViewModel, true) {
             override fun onSuccess(bean: ArrayList<HomeListBean.Data>?) {
-                RxBusTags.freshHomeRecommendUI(bean)
+                RxBusTags.freshHomeRecommendUI(bean as ArrayList<HomeListBean.Data?>?)
             }
         })
     }
 
     fun uploadImage(image: String) {
-        getModel()!!.editPhoto(image, "1", object :
+        model!!.editPhoto(image, "1", object :
 
             ModelNetStateListener<String>(this@MainViewModel) {
             override fun onSuccess(result: String) {

@@ -35,7 +35,7 @@ class MeViewModel(application: Application) : BaseViewModel<MeModel>(application
     fun loadUserInfo() {
         // Safe call: when getModel() returns null nothing is requested. A null bean is still
         // posted to userLiveData.
-        getModel()?.loadUserInfo(object : ModelNetStateListener2<User>(this) {
+        model?.loadUserInfo(object : ModelNetStateListener2<User>(this) {
             override fun onSuccess(bean: User?) {
                 userLiveData.postValue(bean)
             }

@@ -16,7 +16,7 @@ class MissionWhiteViewModel(application: Application) : BaseViewModel<MeModel>(a
         // Worked out before the request. It is true when missionList is null, has no value or
         // holds an empty list, so only a first or empty load gets the header.
         val isToAddHeader: Boolean = missionList?.value.isNullOrEmpty()
-        getModel()!!.getMissionWhiteList(type, object :
+        model!!.getMissionWhiteList(type, object :
             ModelNetStateListener<MissionWhiteBean>(this@MissionWhiteViewModel, isToAddHeader, true) {
             override fun onSuccess(bean: MissionWhiteBean?) {
                 val list: List<MissionWhiteBean.Data> = bean?.list ?: emptyList()

@@ -107,12 +107,12 @@ open class PayViewModel(application: Application) : BaseViewModel<PayModel>(
                         DialogMaker.dismissProgressDialog()
                     } else if (!g0_2.g(t.sign)) {
                         s_2.j("阿里支付：sign::::::" + t.sign)
-                        PayUtils.getInstance().setContext(FProcessUtil.topActivity).setPayAliResult(t.sign).setPid(pid).payment(2)
+                        PayUtils.getInstance().setContext(FProcessUtil.getTopActivity()).setPayAliResult(t.sign).setPid(pid).payment(2)
                     } else {
                         DialogMaker.dismissProgressDialog()
                     }
                 } else {
-                    PayUtils.getInstance().setContext(FProcessUtil.topActivity).setPayWeChatResult(t).setPid(pid).payment(1)
+                    PayUtils.getInstance().setContext(FProcessUtil.getTopActivity()).setPayWeChatResult(t).setPid(pid).payment(1)
                 }
             }
         })

@@ -15,7 +15,7 @@ import com.evtevex.utils.listener.ModelNetStateListener
 
 class PersonalDetailEditViewModel(application: Application) : BaseViewModel<MeModel>(
     application
-), ViewBindingAdapters.OnConfirmCancelListener {
+), ViewBindingAdapters.BindingAction {
 
     private val titleData = MutableLiveData("资料编辑")
     override fun getTitle(): MutableLiveData<String> {

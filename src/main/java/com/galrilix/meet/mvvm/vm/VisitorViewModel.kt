@@ -31,7 +31,7 @@ import com.evtevex.utils.bean.HomeListBean
      */
     fun requestData(refresh: Boolean) {
         if (!refresh) lastId = ""
-        getModel()!!.loadVisitorList(lastId, VisitorRequestListener(refresh, this))
+        model!!.loadVisitorList(lastId, VisitorRequestListener(refresh, this))
     }
 
     fun setLastId(lastId: String) {

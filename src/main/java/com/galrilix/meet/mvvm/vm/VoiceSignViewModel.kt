@@ -42,7 +42,7 @@ open class VoiceSignViewModel(application: Application) : BaseViewModel<VoiceSig
     fun getTextList(): MutableList<VoiceSignSciptEntitys> = textList
     fun getTextLiveData(): MutableLiveData<List<VoiceSignSciptEntitys>> = textLiveData
 
-    fun selectText(s: String) {}
+    fun selectText(s: String?) {}
     fun selectMode(mode: Int) {}
 
     fun uploadVoice(path: String, map: HashMap<String, Any>) {
@@ -55,7 +55,7 @@ open class VoiceSignViewModel(application: Application) : BaseViewModel<VoiceSig
      * getModel() must be non-null or this throws.
      */
     fun commit(map: HashMap<String, Any>) {
-        getModel()!!.submitVoiceSign(map, object : ModelNetStateListener<VoiceSignCommitResultEntitys>(this) {
+        model!!.submitVoiceSign(map, object : ModelNetStateListener<VoiceSignCommitResultEntitys>(this) {
             override fun onError(e: Throwable?) {
                 super.onError(e)
             }

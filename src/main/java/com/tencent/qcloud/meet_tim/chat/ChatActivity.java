@@ -3,9 +3,8 @@ package com.tencent.qcloud.meet_tim.chat;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.evtevex.utils.base.BaseActivityLog;
 import com.evtevex.utils.bean.UserInfoBean;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.meet_tim.R;
@@ -20,7 +19,7 @@ import com.tencent.qcloud.meet_tim.uikit.modules.chat.base.ChatInfo;
  * (ChatLayoutHelper).
  */
 @Route(path = "/YFFS_COMMON/ChatActivity")
-public class ChatActivity extends AppCompatActivity {
+public class ChatActivity extends BaseActivityLog {
     private ChatInfo chatInfo;
     private ChatLayout chatLayout;
 

@@ -24,7 +24,7 @@ public class RxRequestFunctionTest {
     @Before
     public void signedIn() {
         freshProcess();
-        SPUtils.getInstance().put("user", "{\"uid\":\"100001\",\"token\":\"t\",\"status\":\"1\"}");
+        SPUtils.getInstance().put("user", "{\"uid\":\"100001\",\"token\":\"t\",\"status\":\"1\",\"sex\":\"1\"}");
     }
 
     private static <T> BaseEntity<T> envelope(String code, T data) {

@@ -30,7 +30,7 @@ class ImGroupApplyListActivity : BaseVmActivity<ImGroupCreateViewModel>(
 ) {
 
     @JvmField
-    @Autowired
+    @Autowired(name = "id")
     var familyId: String? = null
 
     /**
@@ -38,7 +38,7 @@ class ImGroupApplyListActivity : BaseVmActivity<ImGroupCreateViewModel>(
      * management. Any other value, including the default -1, sets up no title mode and no adapter.
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "type")
     var listType: Int = -1
 
     /**

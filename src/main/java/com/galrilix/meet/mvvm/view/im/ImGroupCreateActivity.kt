@@ -30,7 +30,7 @@ class ImGroupCreateActivity : BaseVmActivity<ImGroupCreateViewModel>(R.layout.ac
 
     // Injected by the router. In the edit branch its fields seed the three values below, and
     // onCommitClick later compares against them to detect an unchanged form.
-    @Autowired
+    @Autowired(name = "data")
     var groupBean: ImGroupBean? = null
 
     // Current form state. avatarUrl changes only when an upload finishes or fails, so picking an

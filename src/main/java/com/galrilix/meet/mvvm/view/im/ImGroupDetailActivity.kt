@@ -23,10 +23,10 @@ class ImGroupDetailActivity : BaseVmActivity<ImViewModel>(R.layout.activity_im_g
 
     // 0 means not joined, and the button applies to join. 1 gets the member menu; 2 and 3 get the
     // manager menu.
-    @Autowired
+    @Autowired(name = "userType")
     var groupType: Int = 0
 
-    @Autowired
+    @Autowired(name = "data")
     var groupBean: ImGroupBean? = null
 
     private val managerOptions = listOf("新成员申请列表", "开启群组禁言", "编辑群组资料", "申请拉黑列表", "解散")

@@ -51,7 +51,7 @@ class ImGroupListFragmentDay : BaseVmFragment<ImViewModel>(), h_2 {
         mViewModel.moreList?.observe(this) { list -> onMoreDataLoaded(list) }
     }
 
-    private fun updateList(list: MutableList<ImGroupBean>?) {
+    private fun updateList(list: List<ImGroupBean>?) {
         // A refresh replaces the whole list; null is passed straight to setList.
         adapter.setList(list)
     }

@@ -37,7 +37,7 @@ class ImGroupListFragmentNearby : BaseVmFragment<HomeViewModel>(), h_2 {
         mViewModel.moreRecommendList?.observe(this) { list -> onMoreDataLoaded(list) }
     }
 
-    private fun updateList(list: MutableList<HomeListBean.Data>?) {
+    private fun updateList(list: List<HomeListBean.Data>?) {
         adapter.setList(list)
     }
 

@@ -10,7 +10,7 @@ import com.evtevex.utils.net.NetCommon
 fun MainActivity.initOnThread1_6() {
     // Deferred 4000 ms; nothing is requested if the window is null.
     window?.decorView?.postDelayed({
-        NetCommon.turntableState(object : AnyListener2<Boolean?>() {
+        NetCommon.turntableState(object : AnyListener2<Boolean?> {
             override fun result(aBoolean: Boolean?) {
                 var imFragment: ImFragment? = null
                 for (any in mFragments) {

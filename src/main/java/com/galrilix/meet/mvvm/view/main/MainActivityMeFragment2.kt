@@ -10,7 +10,7 @@ import com.galrilix.meet.mvvm.view.main.fragment.MeFragment
 fun MainActivity.meFragment2(): MeFragment {
     val meFragment = MeFragment()
     // The callback opens ChatContactsActivity and passes the chosen index as "select_index".
-    meFragment.setVisibleChangeCallback { selectIndex ->
+    meFragment.visibleChangeCallback = { selectIndex ->
         val intent = Intent(meFragment.activity, ChatContactsActivity::class.java)
         intent.putExtra("select_index", selectIndex)
         meFragment.startActivity(intent)

@@ -2,12 +2,11 @@ package com.tencent.qcloud.meet_tim.tuikit.live;
 
 import android.content.Context;
 
-import com.tencent.liteav.ui.CallStandInActivity;
+import com.tencent.liteav.model.TRTCCalling;
 import com.tencent.qcloud.meet_tim.uikit.TUIKit;
 
 /**
- * Audio/video call state for the rest of the app. Calls need the TRTC engine, which this build
- * has not: a call is the stand-in call screen being open.
+ * Audio/video call state for the rest of the app (the call in progress is TRTCCalling's).
  */
 public class TUIKitLive {
 
@@ -16,20 +15,26 @@ public class TUIKitLive {
     }
 
     public static boolean isCalling() {
-        return CallStandInActivity.current() != null;
+        return TRTCCalling.current() != null;
     }
 
     /** The peer of the call in progress, or "". */
     public static String imCallToId() {
-        CallStandInActivity call = CallStandInActivity.current();
-        return call == null ? "" : call.getPeerId();
+        TRTCCalling.Call call = TRTCCalling.current();
+        return call == null ? "" : call.peerId;
     }
 
-    /** Ends the call with toid, if that is the call in progress. */
+    /**
+     * Ends the call with toid, if that is the call in progress: byServer when the server ended it
+     * (the other side knows), otherwise as this side hanging up.
+     */
     public static void finishCall(String toid, String roomId, boolean byServer) {
-        CallStandInActivity call = CallStandInActivity.current();
-        if (call != null && call.getPeerId().equals(toid)) {
-            call.finish();
+        TRTCCalling.Call call = TRTCCalling.current();
+        if (call == null || !call.peerId.equals(toid)) return;
+        if (byServer) {
+            TRTCCalling.endedByServer(toid, roomId);
+        } else {
+            TRTCCalling.hangUp();
         }
     }
 }

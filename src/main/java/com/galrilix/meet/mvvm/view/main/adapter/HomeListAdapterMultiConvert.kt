@@ -241,7 +241,7 @@ object HomeListAdapterMultiConvert : HomeListAdapterMultiConvertInter {
 
     private fun addBanner(holder: BaseViewHolder) {
         // The banner view is looked up from itemView when the delayed call runs.
-        var bn = holder.itemView.findViewById<Banner>(R.id.banner)
+        var bn = holder.itemView.findViewById<Banner<Int, com.youth.banner.adapter.BannerAdapter<*, *>>>(R.id.banner)
         BannerUtil.addBannerObtain(bn, 1)
     }
 }

@@ -172,7 +172,7 @@ object HomeListAdapterMultiConvert_AS : HomeListAdapterMultiConvertInter {
     }
 
     private fun addBanner(holder: BaseViewHolder) {
-        var bn = holder.itemView.findViewById<Banner>(R.id.banner)
+        var bn = holder.itemView.findViewById<Banner<Int, com.youth.banner.adapter.BannerAdapter<*, *>>>(R.id.banner)
         BannerUtil.addBannerObtain(bn, 1)
     }
 }

@@ -103,7 +103,7 @@ class HomeListAdapterMultil(list: MutableList<HomeListBean.Data>, nearby: Boolea
             com.evtevex.utils.R.id.tv_btn_video -> {
                 BuryingPointManager.basePoint("u_Video_call_Source", 1, "3")
                 // A null uid is passed on as an empty string.
-                TUIKitImpl.requestAVCoinJustVideo(FProcessUtil.topActivity, userInfoBean.uid ?: "", "0", AppConstants.SPEED_TYPE.NORMAL_CALL_VIDEO.state)
+                TUIKitImpl.requestAVCoinJustVideo(FProcessUtil.getTopActivity(), userInfoBean.uid ?: "", "0", AppConstants.SPEED_TYPE.NORMAL_CALL_VIDEO.state)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.g0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.galrilix.meet.widget.CircleImageView
+import com.evtevex.utils.widget.bitmaptransformation.CircleImageView
 import com.garsaren.citymet.R
 import com.evtevex.utils.bean.GuardDialogBean
 import com.evtevex.utils.bean.UserInfoBean

@@ -42,11 +42,11 @@ class ChatSystemMsgActivity :
 
 
     /**
-     * Injected by ARouter from the route extras; defaults to 1. Only 1, 2 and 3 are handled below;
+     * Injected by ARouter from the route extra "type"; defaults to 1. Only 1, 2 and 3 are handled below;
      * any other value sets no avatar and no title.
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "type")
     var msgType: Int = 1
     private val msgList: MutableList<SystemMsgBean> = ArrayList()
 
@@ -58,7 +58,7 @@ class ChatSystemMsgActivity :
         object : BaseQuickAdapter<SystemMsgBean, BaseViewHolder>(
             R.layout.item_chat_system_msg, msgList
         ) {
-            override fun convert(holder: BaseViewHolder, bean: SystemMsgBean?) {
+            override fun convert(holder: BaseViewHolder, bean: SystemMsgBean) {
                 when (msgType) {
                     1 -> {
                         holder.setImageResource(

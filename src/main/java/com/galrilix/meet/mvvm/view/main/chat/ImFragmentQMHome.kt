@@ -92,7 +92,7 @@ class ImFragmentQMHome : BaseVmFragment2<ImViewModelQM>(),
 
     }
 
-    companion object
+    companion object {}
 
     override fun s(refreshLayout: f) {
         mViewModel.loadCallRecords(false)

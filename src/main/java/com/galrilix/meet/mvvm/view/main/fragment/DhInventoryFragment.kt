@@ -21,7 +21,7 @@ class DhInventoryFragment : BaseVmFragment<InventoryViewModel>(), c6.h {
     private var recycledViewPool: RecyclerView.RecycledViewPool? = null
     // Lazy, so the adapter is built on first use, after dataList below has been initialized.
     val changeAdapter: BaseQuickAdapter<InventoryBean.Data, BaseViewHolder> by lazy {
-        @SuppressLint("NotifyDataSetChanged")
+        // @SuppressLint("NotifyDataSetChanged")
         object :
             BaseQuickAdapter<InventoryBean.Data, BaseViewHolder>(R.layout.item_inventory, dataList) {
             override fun convert(

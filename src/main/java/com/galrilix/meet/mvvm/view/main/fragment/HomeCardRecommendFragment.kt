@@ -57,7 +57,7 @@ class HomeCardRecommendFragment : BaseVmFragment2<HomeViewModel>() {
         }
     }
 
-    private fun onLoadResult(list: MutableList<HomeListBean.Data>?) {
+    private fun onLoadResult(list: List<HomeListBean.Data>?) {
         // Switches to the main thread before touching views or the adapter. A null list means the
         // load failed, an empty one means no results; both hide show_group.
         GlobalScope.launch(Dispatchers.Main) {
@@ -76,7 +76,7 @@ class HomeCardRecommendFragment : BaseVmFragment2<HomeViewModel>() {
         }
     }
 
-    private fun onMoreLoaded(list: MutableList<HomeListBean.Data>) {
+    private fun onMoreLoaded(list: List<HomeListBean.Data>) {
         if (list.isNotEmpty()) {
             // Size before appending is where the new range starts, e.g. 3 cards plus 5 new gives
             // notifyItemRangeInserted(3, 5).

@@ -143,7 +143,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>(), OnTabSelectListener,
                 "",
                 0,
                 type = "999",
-                fullScreen = true
+                isFullScreen = true
             )
         }
 
@@ -315,7 +315,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>(), OnTabSelectListener,
      * refreshed only when it is the plain appearance page, not the woman variant.
      */
     fun refreshData() {
-        (fragments[0] as HomeFragmentRecommend).scrollToTopAndRefresh()
+        (fragments[0] as HomeFragmentRecommend).scrollToTop()
         if (fragments.size>1&&fragments[1] is HomeFragmentAppearance)
             (fragments[1] as HomeFragmentAppearance).refreshData()
     }

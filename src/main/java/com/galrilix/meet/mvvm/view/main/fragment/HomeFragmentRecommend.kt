@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class HomeFragmentRecommend : BaseVmFragment2<HomeViewModel>(), h,
     InterHomeFragmentVisibleChange,InterUserBlack {
     override fun e(refreshLayout: f) {
-        mViewModel.loadList(true)
+        mViewModel.loadRecommendList(true)
 
     }
 
@@ -212,7 +212,7 @@ class HomeFragmentRecommend : BaseVmFragment2<HomeViewModel>(), h,
 
 
     override fun s(refreshLayout: f) {
-        mViewModel.loadList(false)
+        mViewModel.loadRecommendList(false)
     }
 
     companion object {

@@ -67,8 +67,8 @@ class JfInventoryFragment : BaseVmFragment<InventoryViewModel>(), h {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_user_moment
+    override fun getLayoutId(): Int
+        = R.layout.fragment_user_moment
 
 
     override fun isNeedReload(): Boolean {
@@ -95,8 +95,8 @@ class JfInventoryFragment : BaseVmFragment<InventoryViewModel>(), h {
     override fun initObserver() {
         mViewModel?.apply {
             // Replaced before observing, so both observers attach to these new LiveData instances.
-            setRefreshList(MutableLiveData())
-            setLoadMoreList(MutableLiveData())
+            refreshList = MutableLiveData()
+            loadMoreList = MutableLiveData()
         }
         observeRefreshData()
         observeMoreData()

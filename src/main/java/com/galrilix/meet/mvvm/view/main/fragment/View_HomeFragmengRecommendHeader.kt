@@ -343,8 +343,8 @@ class View_HomeFragmengRecommendHeader @JvmOverloads constructor(
                     "",
                     "",
                     0,
-                    id = "999",
-                    hide_title_bar = true
+                    type = "999",
+                    hasTitle = false
                 )
             AppConstants.MAJIA.MEET ->
                 RouterManager.h5Activity(

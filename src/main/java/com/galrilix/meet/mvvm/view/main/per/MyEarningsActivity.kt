@@ -25,7 +25,7 @@ class MyEarningsActivity : BaseVmActivity<BenifitViewModel>(R.layout.activity_my
     private val viewPager by lazy { findViewById<MyViewPager>(R.id.viewpager) }
     private val slideIndicator by lazy { findViewById<SlideIndicator>(com.evtevex.utils.R.id.slide) }
 
-    private val titleBar by lazy { findViewById<TitleBar>(com.momocv.R.id.title) }
+    private val titleBar by lazy { findViewById<TitleBar>(R.id.title) }
     /**
      * Tab order matters: the last title is always the invite tab. When is_pack is "2", index 2 is
      * removed, leaving three tabs.
@@ -76,8 +76,8 @@ class MyEarningsActivity : BaseVmActivity<BenifitViewModel>(R.layout.activity_my
     override fun initObserver() {
         // The LiveData is created here before it is observed. Each update pushes the same bean to
         // both fragments.
-        mViewModel!!.setBenifitLiveData(MutableLiveData())
-        mViewModel!!.getBenifitLiveData()!!.observe(this) { bean ->
+        mViewModel!!.benifitLiveData = MutableLiveData()
+        mViewModel!!.benifitLiveData!!.observe(this) { bean ->
             myIntegralFragment.bindBenefit(bean)
             integralChangeGoldFragment.updateBindingState(bean)
         }

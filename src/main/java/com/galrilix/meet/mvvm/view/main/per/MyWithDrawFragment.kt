@@ -215,7 +215,7 @@ class MyWithDrawFragment : CoreBaseFragment() {
                                 // Only the result "1" from the dialog submits. Any other value
                                 // does nothing.
                                 if ("1" == any) {
-                                    WithDrawModel.applyWithdraw(goods.id,
+                                    WithDrawModel.applyWithdraw(goods.id.toInt(),
                                         if (binding.imgBank.isSelected) 1 else 2
                                         ,
                                         object : ModelListenerImpl<HintMessageBean>() {

@@ -67,7 +67,7 @@ class PhotoListActivity : BaseVmActivity<PhotoListViewModel>(R.layout.activity_p
     }
 
     override fun initData() {
-        mViewModel!!.loadPhotos()
+        mViewModel!!.getPhotosLoader()
     }
 
 
@@ -93,7 +93,7 @@ class PhotoListActivity : BaseVmActivity<PhotoListViewModel>(R.layout.activity_p
     }
 
     override fun interceptBack(): Boolean {
-        if (mViewModel!!.isDataChanged){
+        if (mViewModel!!.dataChanged){
             // Result code 306 carries the current photo list back to the caller. It is set only
             // when the view model marks the data as changed.
             setResult(306, Intent().putParcelableArrayListExtra("photo", mViewModel!!.photos))

@@ -144,13 +144,13 @@ class VisitorActivity : BaseVmActivity<VisitorViewModel>(R.layout.activity_visit
     override fun initObserver() {
         // A null member value also counts as unlocked, because only the exact string "-6" keeps
         // the lock.
-        mViewModel!!.member = MutableLiveData()
-        mViewModel!!.member?.observe(this) {
+        mViewModel!!.setMember(MutableLiveData())
+        mViewModel!!.getMember()?.observe(this) {
             isUnlocked = "-6" != it
             updateLockView()
         }
-        mViewModel!!.count = MutableLiveData()
-        mViewModel!!.count?.observe(this) {
+        mViewModel!!.setCount(MutableLiveData())
+        mViewModel!!.getCount()?.observe(this) {
             // Worked values: "150" shows "+99", "42" shows "+42", and "0" hides v_bg, so no label
             // is set. The +value label appears only while v_bg is visible.
             if (!g0.e(it)) {
@@ -166,8 +166,8 @@ class VisitorActivity : BaseVmActivity<VisitorViewModel>(R.layout.activity_visit
                 }
             }
         }
-        mViewModel!!.list = MutableLiveData()
-        mViewModel!!.list?.observe(this) {
+        mViewModel!!.setList(MutableLiveData())
+        mViewModel!!.getList()?.observe(this) {
             visitorAdapter.setList(it ?: listOf())
             // The locked row is filled only while v_bg is visible and the list has items. A null
             // list still clears visitorAdapter.
@@ -178,8 +178,8 @@ class VisitorActivity : BaseVmActivity<VisitorViewModel>(R.layout.activity_visit
                 lockAdapter.setList(subList)
             }
         }
-        mViewModel!!.refreshList = MutableLiveData()
-        mViewModel!!.refreshList?.observe(this) {
+        mViewModel!!.setRefreshList(MutableLiveData())
+        mViewModel!!.getRefreshList()?.observe(this) {
             // A null or empty page is never appended. It goes to d() instead.
             if (it.isNullOrEmpty()) {
                 findViewById<SmartRefreshLayout>(R.id.srl_refresh).d()

@@ -93,8 +93,8 @@ class VisitorFragment :
      */
     var isVip: Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_visitor
+    override fun getLayoutId(): Int
+        = R.layout.fragment_visitor
 
     override fun isInitDataOnViewCreated(): Boolean {
         return false
@@ -141,20 +141,20 @@ class VisitorFragment :
     }
 
     override fun initObserver() {
-        mViewModel!!.member = MutableLiveData()
-        mViewModel!!.member?.observe(this) {
+        mViewModel!!.setMember(MutableLiveData())
+        mViewModel!!.getMember()?.observe(this) {
             // Any member value except "-6", including null, counts as VIP and hides the lock
             // layer.
             isVip = "-6" != it
             updateLockView()
         }
-        mViewModel!!.list = MutableLiveData()
-        mViewModel!!.list?.observe(this) {
+        mViewModel!!.setList(MutableLiveData())
+        mViewModel!!.getList()?.observe(this) {
             visitorAdapter.setList(it ?: listOf())
         }
-        mViewModel!!.refreshList = MutableLiveData()
+        mViewModel!!.setRefreshList(MutableLiveData())
         // A null or empty page is never appended. It goes to d() instead.
-        mViewModel!!.refreshList?.observe(this) {
+        mViewModel!!.getRefreshList()?.observe(this) {
             if (it.isNullOrEmpty()) {
                 refreshLayout?.d()
             } else {

@@ -42,7 +42,7 @@ class PersonalDetailFragment : BaseVmFragment<PersonalDetailViewModel>() {
     private var anonymityIcon: Drawable? = null  //隐身送礼选中
 
     //礼物墙
-    private val mData: MutableList<GiftCategoryEntity.GiftEntity> = mutableListOf()
+    private val mData: MutableList<GiftCategoryEntity.GiftEntity?> = mutableListOf()
     val photoList: MutableList<GiftCategoryEntity.GiftEntity> = mutableListOf()
     val photoWallAdapter: GiftReceivedListFrameAdapter
 
@@ -174,7 +174,7 @@ class PersonalDetailFragment : BaseVmFragment<PersonalDetailViewModel>() {
             val homeInfo = userInfo?.home_info?:"0"
             tv_family_first.text = ""
 
-            tv_family_first_detail.text = HtmlHelper.instance.toSpanned(String.format(
+            tv_family_first_detail.text = HtmlHelper.toSpanned(String.format(
                 getString(com.evtevex.utils.R.string.main_page_me_family_count), homeInfo))
 
             ImageLoaderUtils.displayImageBorder(

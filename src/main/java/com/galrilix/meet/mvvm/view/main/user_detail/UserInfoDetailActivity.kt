@@ -22,7 +22,7 @@ import com.evtevex.utils.manager.UserManager
 class UserInfoDetailActivity :
     BaseVmActivity<CommonViewModel>(R.layout.activity_userinfo_detail_container) {
 
-    @Autowired
+    @Autowired(name = "userInfoBean")
     @JvmField
     var userInfo: UserInfoBean? = null
 

@@ -111,7 +111,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
         /**
          * 创建 fragment 实例
          */
-        fun newInstance(bean: UserInfoBean): UserInfoDetailFragment2 {
+        fun newInstance(bean: UserInfoBean?): UserInfoDetailFragment2 {
             val fragment = UserInfoDetailFragment2()
             val bundle = Bundle()
             bundle.putParcelable("user", bean)
@@ -453,7 +453,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
     /**
      * 用户信息更新
      */
-    private fun onUserInfoLoaded(it: BaseEntity) {
+    private fun onUserInfoLoaded(it: BaseEntity<*>) {
         // Only code "1" is handled. Other results leave the page as it is.
         if ("1" == it.code) {
             userInfo = it.data as UserInfoBean?

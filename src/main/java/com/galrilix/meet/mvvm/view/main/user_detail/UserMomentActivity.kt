@@ -19,7 +19,7 @@ import com.evtevex.utils.bean.UserInfoBean
 class UserMomentActivity : BaseVmActivity<CommonViewModel>(R.layout.activity_user_comment) {
 
     @JvmField
-    @Autowired
+    @Autowired(name = "userInfoBean")
     var userInfo: UserInfoBean? = null
 
     @JvmField

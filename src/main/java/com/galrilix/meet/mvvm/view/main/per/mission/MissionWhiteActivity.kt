@@ -21,7 +21,7 @@ class MissionWhiteActivity :BaseVmActivity<MissionWhiteViewModel>(R.layout.activ
             fragments.add(MissionWhiteFragmentDay.newInstance())
         }
         findViewById<SlidingTabLayout>(com.galrilix.meet.R.id.stl).run {
-            setViewPager(findViewById<ViewPager>(com.galrilix.meet.R.id.vp),titles,this@MissionWhiteActivity,fragments)
+            setViewPager(this@MissionWhiteActivity.findViewById<ViewPager>(com.galrilix.meet.R.id.vp),titles,this@MissionWhiteActivity,fragments)
             currentTab = 0
         }
     }

@@ -21,7 +21,7 @@ class MissionWhiteFragmentDay :BaseVmFragment<MissionWhiteViewModel>(), OnRefres
         }
     }
 
-    private val items : MutableList<MissionWhiteBean.Data> = arrayListOf()
+    private val items : MutableList<MissionWhiteBean.Data?> = arrayListOf()
     /**
      * The adapter is backed by items, and setList replaces its contents.
      */

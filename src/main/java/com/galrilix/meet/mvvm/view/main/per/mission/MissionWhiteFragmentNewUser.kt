@@ -19,7 +19,7 @@ class MissionWhiteFragmentNewUser :BaseVmFragment<MissionWhiteViewModel>(), OnRe
 
     // The adapter is built on this list; updateList swaps rows through adapter.setList, so this
     // list is never filled directly.
-    private val dataList = mutableListOf<MissionWhiteBean.Data>()
+    private val dataList = mutableListOf<MissionWhiteBean.Data?>()
     private val adapter = MissionWhiteListAdapter(dataList)
 
     override fun getLayoutId(): Int = R.layout.fragment_mission_white_list

@@ -308,7 +308,7 @@ class RechargeActivity : BaseVmActivity<PayViewModel>(R.layout.activity_per_rech
         }
         DialogMaker.showProgressDialog(this, false)
         // The amount sent is discount_price, whatever activity_type says.
-        mViewModel!!.startPayment(bean.id, bean.discount_price, 1, alipay, pureCoin)
+        mViewModel!!.payPram(bean.id, bean.discount_price, 1, alipay, pureCoin)
         // Dismissed only after the payment call, so the dialog stays up if startPayment throws.
         dialog.dismiss()
     }
@@ -360,7 +360,7 @@ class RechargeActivity : BaseVmActivity<PayViewModel>(R.layout.activity_per_rech
                     true,
                     card_info.id,
                     card_info.price,
-                    object : PayModel.PayMonthCard() {
+                    object : PayModel.PayMonthCard {
                         override fun call(
                             type: String,
                             pid: String,
@@ -442,7 +442,7 @@ class RechargeActivity : BaseVmActivity<PayViewModel>(R.layout.activity_per_rech
                             "用户充值协议",
                             "",
                             0,
-                            title_type = "3"
+                            type = "3"
                         )
 
                     R.id.v_alipy -> {

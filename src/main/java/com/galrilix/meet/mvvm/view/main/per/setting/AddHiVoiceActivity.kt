@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.activity_add_hi_voice.*
 class AddHiVoiceActivity : BaseVmActivity<ChatTemplateViewModel>(R.layout.activity_add_hi_voice, true) {
 
     @JvmField
-    @Autowired
+    @Autowired(name = "word")
     var targetId: String? = null
 
     override fun isRegisteRxbus(): Boolean {

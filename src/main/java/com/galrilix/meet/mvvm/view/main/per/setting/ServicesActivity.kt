@@ -56,7 +56,7 @@ class ServicesActivity : BaseVmActivity<CommonViewModel>(R.layout.activity_servi
     override fun initView() {
         // The first hide uses GONE, while bus events hide with INVISIBLE. After any event, the dot
         // keeps its layout space.
-        if (RxBusTags.getHasUnreadService()) {
+        if (RxBusTags.hasUnreadService) {
             findViewById<View>(MeetR.id.v_service_unread).visibility = View.VISIBLE
         } else {
             findViewById<View>(MeetR.id.v_service_unread).visibility = View.GONE

@@ -28,7 +28,7 @@ class SettingActivity : BaseVmActivity<SettingViewModel>(R.layout.activity_setti
         // Each user value emitted rewrites the p_code label; the !! relies on the view model
         // already existing when observers are set up.
         mViewModel!!.userData.observe(this) {
-            showPCode( it)
+            showPCode( it ?: return@observe)
         }
     }
 
@@ -43,7 +43,7 @@ class SettingActivity : BaseVmActivity<SettingViewModel>(R.layout.activity_setti
         }
         // Sex "1" hides the greeting, beauty and wechat rows along with the divider; an empty or
         // other value keeps them.
-        if (!TextUtils.isEmpty(UserManager.userSex) && "1" == UserManager.userSex) {
+        if (!TextUtils.isEmpty(UserManager.getUserSex()) && "1" == UserManager.getUserSex()) {
             findViewById<View>(id.line).visibility = View.GONE
             findViewById<ConstraintLayout>(id.cl_sayhi).visibility = View.GONE
             findViewById<ConstraintLayout>(id.cl_meiyan).visibility = View.GONE

@@ -51,13 +51,13 @@ class SettingChargeActivity :BaseVmActivity<SettingChargeViewModel>(R.layout.act
     override fun initData() {}
 
     override fun initObserver() {
-        mViewModel.getChargeResult().observe(this)  {
+        mViewModel!!.chargeResult.observe(this)  {
             // Can go below zero if results arrive without a counted request; the finish check uses
             // <= 0 for that reason.
             pendingCount--
             if (isFinishWhenDone && pendingCount <= 0) finish()
         }
-        mViewModel.getChargeListLiveData().observe(this) {
+        mViewModel!!.chargeListLiveData.observe(this) {
             if (chargeList == null) {
                 chargeList = it
                 if (chargeList != null && user != null) {
@@ -65,7 +65,7 @@ class SettingChargeActivity :BaseVmActivity<SettingChargeViewModel>(R.layout.act
                 }
             }
         }
-        mViewModel.getUserLiveData().observe(this) {
+        mViewModel!!.userLiveData.observe(this) {
             if (user == null) {
                 user = it
                 if (user != null && chargeList != null) {
@@ -75,7 +75,7 @@ class SettingChargeActivity :BaseVmActivity<SettingChargeViewModel>(R.layout.act
         }
 
         findViewById<ConstraintLayout>(R.id.cl_chat_card).apply {
-            visibility = if ("1" == UserManager.userSex) View.GONE else View.VISIBLE
+            visibility = if ("1" == UserManager.getUserSex()) View.GONE else View.VISIBLE
         }
         userDetailModel.chatCardLiveData.observe(this) { bean->
             if (bean.chatcard_goldcate.isNullOrEmpty()) return@observe
@@ -138,7 +138,7 @@ class SettingChargeActivity :BaseVmActivity<SettingChargeViewModel>(R.layout.act
             initClickListeners()
             // Only this sex value loads the chat card detail, which fills the chat card price
             // observed above.
-            if ("2" == UserManager.userSex) userDetailModel.loadUserDetail()
+            if ("2" == UserManager.getUserSex()) userDetailModel.loadUserDetail()
         } ?: requestChargeData()
     }
 
@@ -166,13 +166,13 @@ class SettingChargeActivity :BaseVmActivity<SettingChargeViewModel>(R.layout.act
             findViewById<ImageView>(R.id.iv_voice_toggle).isSelected = !findViewById<ImageView>(R.id.iv_voice_toggle).isSelected
             // Voice changes go through chargeWithToggle and video changes through
             // chargeWithPeriod. Toggling passes -1 and "-1" in place of a tier.
-            mViewModel.chargeWithToggle(-1, findViewById<ImageView>(R.id.iv_voice_toggle).isSelected, "-1")
+            mViewModel!!.chargeWithToggle(-1, findViewById<ImageView>(R.id.iv_voice_toggle).isSelected, "-1")
             pendingCount++
         }
 
         findViewById<ImageView>(R.id.iv_video_toggle).setOnClickListener {
             findViewById<ImageView>(R.id.iv_video_toggle).isSelected = !findViewById<ImageView>(R.id.iv_video_toggle).isSelected
-            mViewModel.chargeWithPeriod(-1, findViewById<ImageView>(R.id.iv_video_toggle).isSelected, "-1")
+            mViewModel!!.chargeWithPeriod(-1, findViewById<ImageView>(R.id.iv_video_toggle).isSelected, "-1")
             pendingCount++
         }
 
@@ -198,7 +198,7 @@ class SettingChargeActivity :BaseVmActivity<SettingChargeViewModel>(R.layout.act
                     // A request is sent and counted only when the shown text changed, so picking
                     // the current tier again sends nothing.
                     if (oldContent != findViewById<TextView>(R.id.tv_msg_charge).text) {
-                        mViewModel.chargeByLevel(maxData.gold_coin,vipLevel)
+                        mViewModel!!.chargeByLevel(maxData.gold_coin,vipLevel)
                         pendingCount++
                     }
                 } catch (e:Exception){
@@ -227,7 +227,7 @@ class SettingChargeActivity :BaseVmActivity<SettingChargeViewModel>(R.layout.act
                     findViewById<TextView>(R.id.tv_voice_charge).text = maxData.gold_coin_jifen
                     val vipLevel = "${maxData.grades}"
                     if (oldContent != findViewById<TextView>(R.id.tv_voice_charge).text) {
-                        mViewModel.chargeWithToggle(maxData.gold_coin, true, vipLevel)
+                        mViewModel!!.chargeWithToggle(maxData.gold_coin, true, vipLevel)
                         pendingCount++
                     }
                 } catch (e:Exception){
@@ -255,7 +255,7 @@ class SettingChargeActivity :BaseVmActivity<SettingChargeViewModel>(R.layout.act
                     findViewById<TextView>(R.id.tv_video_charge).text = maxData.gold_coin_jifen
                     val vipLevel = "${maxData.grades}"
                     if (oldContent != findViewById<TextView>(R.id.tv_video_charge).text) {
-                        mViewModel.chargeWithPeriod(maxData.gold_coin, true, vipLevel)
+                        mViewModel!!.chargeWithPeriod(maxData.gold_coin, true, vipLevel)
                         pendingCount++
                     }
                 }catch (e:Exception){
@@ -296,8 +296,8 @@ class SettingChargeActivity :BaseVmActivity<SettingChargeViewModel>(R.layout.act
     }
 
     private fun requestChargeData() {
-        mViewModel.loadChargeList()
-        mViewModel.loadUser()
+        mViewModel!!.loadChargeList()
+        mViewModel!!.loadUser()
     }
 
 }

@@ -115,7 +115,7 @@ class SettingSVipActivity : BaseVmActivity<SettingViewModel>(R.layout.activity_s
                             // instead of changing anything.
                             if (!toggleEnabled){
                                 //去开通会员
-                                findViewById<TextView>(R.id.tv_btn)
+                                this@SettingSVipActivity.findViewById<TextView>(R.id.tv_btn)
                                     .performClick()
                                 return@setOnItemChildClickListener
                             }

@@ -68,7 +68,7 @@ class SettingWechatBindActivity : BaseVmActivity<SettingViewModel>(R.layout.acti
     }
 
     override fun initData() {
-        NetCommon.applyWechat(UserManager.getUserId(), object : AnyListener2<WxBean>() {
+        NetCommon.applyWechat(UserManager.getUserId(), object : AnyListener2<WxBean> {
             override fun result(wxBean: WxBean?) {
                 if (wxBean != null) {
                     wxList.clear()

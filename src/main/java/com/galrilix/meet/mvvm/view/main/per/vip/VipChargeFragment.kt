@@ -111,7 +111,7 @@ class VipChargeFragment : CoreBaseFragment(), PayResultsListener {
     private fun initEvent() {
         settingViewModel.loadMemberInfoNew()
 
-        settingViewModel.getMemberInfoNew().observe(this) {
+        settingViewModel.memberInfoNewData.observe(this) {
             if (it == null) return@observe
 
             memberInfo = it
@@ -159,7 +159,7 @@ class VipChargeFragment : CoreBaseFragment(), PayResultsListener {
             }
 
             // The last argument is true for the Alipay button and false for WeChat.
-            payViewModel.startPayment(topup.id, "", 2, true)
+            payViewModel.payPram(topup.id, "", 2, true)
         }
 
         binding.tvPayWechat.setOnClickListener2 {
@@ -172,7 +172,7 @@ class VipChargeFragment : CoreBaseFragment(), PayResultsListener {
                 priceList[priceList.lastIndex]
             }
 
-            payViewModel.startPayment(topup.id, "", 2, false)
+            payViewModel.payPram(topup.id, "", 2, false)
         }
 
         binding.ivBack.setOnClickListener {

@@ -75,10 +75,10 @@ class VipIntegerActivity : BaseVmActivity<SettingViewModel>(R.layout.activity_vi
     }
 
     override fun initObserver() {
-        mViewModel!!.getVipIntegerData().observe(this) { it ->
+        mViewModel!!.vipIntegerData.observe(this) { it ->
             onPriceLoaded(it)
         }
-        mViewModel!!.getCodeSendState().observe(this) {
+        mViewModel!!.codeSendState.observe(this) {
             onExchangeResult(it)
         }
     }

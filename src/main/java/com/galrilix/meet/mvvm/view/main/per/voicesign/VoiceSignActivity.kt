@@ -26,7 +26,7 @@ import kotlin.random.Random
 class VoiceSignActivity : BaseVmActivity<VoiceSignViewModel>(R.layout.activity_voice_sign_home, true) {
 
     @JvmField
-    @Autowired
+    @Autowired(name = "userInfoBean")
     var userInfo: UserInfoBean? = null
 
     private val params = HashMap<String, Any>()
@@ -55,14 +55,14 @@ class VoiceSignActivity : BaseVmActivity<VoiceSignViewModel>(R.layout.activity_v
     }
 
     override fun initObserver() {
-        mViewModel?.bgmLiveData?.observe(this) {
+        mViewModel?.getBgmLiveData()?.observe(this) {
             num = randomIndex(it.size)
             Glide.with(this).load(InitBean.imgAddPrefix(it.get(num).imgage)).into(findViewById<ImageView>(id.iv_bg))
             bgImageUrl = InitBean.imgAddPrefix(it.get(num).imgage)
         }
 
 
-        mViewModel?.textLiveData?.observe(this) {
+        mViewModel?.getTextLiveData()?.observe(this) {
             num = randomIndex(it.size)
             findViewById<TextView>(id.tv_script).text =
                 it.get(num).title.replace("#", "\\n").replace("\\n", "\n")

@@ -26,15 +26,15 @@ import java.io.File
 @Route(path = "/YFFS/VoiceSignRecordActivity")
 class VoiceSignRecordActivity : BaseVmActivity<VoiceSignViewModel>(R.layout.activity_voice_sign_record, true) {
     @JvmField
-    @Autowired
+    @Autowired(name = "userInfoBean")
     var userInfo: UserInfoBean? = null
 
     @JvmField
-    @Autowired
+    @Autowired(name = "bgUrl")
     var bgImageUrl: String? = null //背景图
 
     @JvmField
-    @Autowired
+    @Autowired(name = "script")
     var scriptText: String? = null//文字
 
     var videoPath: String? = null

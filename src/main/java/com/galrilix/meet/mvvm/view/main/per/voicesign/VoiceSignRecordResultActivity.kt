@@ -32,11 +32,11 @@ class VoiceSignRecordResultActivity : BaseVmActivity<VoiceSignViewModel>(R.layou
     var userInfoBean: UserInfoBean? = null
 
     @JvmField
-    @Autowired
+    @Autowired(name = "bgUrl")
     var bgImageUrl: String? = null //背景图
 
     @JvmField
-    @Autowired
+    @Autowired(name = "path")
     var videoPath: String? = null //视频
 
     val commitParams = HashMap<String, Any>()
@@ -44,7 +44,7 @@ class VoiceSignRecordResultActivity : BaseVmActivity<VoiceSignViewModel>(R.layou
     override fun initObserver() {
         // Success counts only when a non-empty voice_signature comes back. The same tag then also
         // closes VoiceSignActivity.
-        mViewModel?.commitResult?.observe(this) {
+        mViewModel?.getCommitResult()?.observe(this) {
             if (!TextUtils.isEmpty(it.voice_signature)) {
                 RxBus.get().post("msg_record_commit_success", it)
                 finish()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import a6.f
 import c6.h
-import com.momocv.R
+import com.garsaren.citymet.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.galrilix.meet.base.ui.BaseFragment
 import com.galrilix.meet.mvvm.view.main.adapter.GiftListAdapter

@@ -72,7 +72,7 @@ class UserDynamicFragment : BaseVmFragment<MomentsViewModel>(), h {
         //翻页
         observeMoreMoments()
         //更新朋友圈事件
-        MomentsEvent.instance.initMomentsObserver(this, mViewModel, adapter)
+        MomentsEvent.initMomentsObserver(this, mViewModel, adapter)
     }
 
     /**刷新事件**/
@@ -82,13 +82,13 @@ class UserDynamicFragment : BaseVmFragment<MomentsViewModel>(), h {
                 // An empty result swaps in the empty-state adapter, so the real adapter must be
                 // restored before setList.
                 rv_list.adapter = BaseEmptyAdapter()//设置 空页面
-                vSmartRefresh?.M(false) //禁用下拉刷新
+                srl_refresh?.M(false) //禁用下拉刷新
             } else {
                 if (rv_list.adapter is BaseEmptyAdapter) {
                     rv_list.adapter = adapter
                 }
                 adapter.setList(list)
-                vSmartRefresh?.M(true)//启用下拉刷新
+                srl_refresh?.M(true)//启用下拉刷新
             }
         }
     }
@@ -125,6 +125,17 @@ class UserDynamicFragment : BaseVmFragment<MomentsViewModel>(), h {
     fun loadMoments() {
         //第一次 进来没有数据 请求接口
         mViewModel.loadMomentsPage(userInfo?.uid,true)
+    }
+
+    /** Empties the list before the profile reloads it. */
+    fun clearData() {
+        list.clear()
+        if (view != null) adapter.notifyDataSetChanged()
+    }
+
+    /** Reloads the first page once the page is shown (before that, [initData] loads it). */
+    fun loadData(refresh: Boolean, restoreStatus: Boolean) {
+        if (view != null) loadMoments()
     }
 
     /**

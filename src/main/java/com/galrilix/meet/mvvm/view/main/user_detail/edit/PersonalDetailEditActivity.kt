@@ -25,7 +25,7 @@ import com.galrilix.meet.mvvm.view.main.per.PhotoListActivity
 import com.galrilix.meet.mvvm.view.main.user_detail.info.ViewVoiceSign
 import com.galrilix.meet.mvvm.vm.PersonalDetailEditViewModel
 import com.galrilix.meet.utils.PictureHelper
-import com.galrilix.meet.widget.CircleImageView
+import com.evtevex.utils.widget.bitmaptransformation.CircleImageView
 import com.evtevex.utils.base.BaseVmActivity
 import com.evtevex.utils.bean.CommonResourceBean
 import com.evtevex.utils.bean.IDNameBean
@@ -64,7 +64,7 @@ import o2.c_2
 class PersonalDetailEditActivity : BaseVmActivity<PersonalDetailEditViewModel>(com.garsaren.citymet.R.layout.activity_personal_detail_edit) {
 
     @JvmField
-    @Autowired
+    @Autowired(name = "uInfo")
     var userInfo: UserInfoBean? = null
 
     /**
@@ -83,12 +83,12 @@ class PersonalDetailEditActivity : BaseVmActivity<PersonalDetailEditViewModel>(c
      * Request code 3000 must match the avatar branches in onActivityResult and uploadFile.
      */
     private fun onAvatarClick(view: View) {
-        PictureHelper.selectPicture(this, 3000, 1, true)
+        PictureHelper.pickImage(this, 3000, 1, true)
     }
 
     private fun onAddPhotoClick(view: View) {
         // Request code 3001 must match the photo branches in onActivityResult and uploadFile.
-        PictureHelper.selectPicture(this, 3001, 1, false)
+        PictureHelper.pickImage(this, 3001, 1, false)
     }
 
     private fun onPhotoListClick(view: View) {

@@ -22,19 +22,19 @@ import kotlinx.android.synthetic.main.activity_tag.*
 @Route(path = "/YFFS/TagActivity")
 class TagActivity : BaseVmActivity<TestViewModel>(R.layout.activity_tag) {
     @JvmField
-    @Autowired
+    @Autowired(name = "selectTag")
     var initialSelectedTags: ArrayList<IDNameBean>? = null
 
     @JvmField
-    @Autowired
+    @Autowired(name = "defaultTag")
     var initialTags: ArrayList<IDNameBean>? = null
 
     @JvmField
-    @Autowired
+    @Autowired(name = "result_code")
     var resultCode: Int = 0
 
     @JvmField
-    @Autowired
+    @Autowired(name = "isEdit")
     var editable: Boolean = true
 
     var selectedTags: MutableList<IDNameBean> = mutableListOf()

@@ -1,0 +1,11 @@
+package com.galrilix.meet.mvvm.view.im
+
+import com.alibaba.android.arouter.facade.template.ISyringe
+
+/** Fills the page's @Autowired fields from its route extras (what arouter-compiler generates). */
+class `ImGroupCreateActivity$$ARouter$$Autowired` : ISyringe {
+    override fun inject(`object`: Any) {
+        val target = `object` as ImGroupCreateActivity
+        target.groupBean = target.intent.getParcelableExtra("data") ?: target.groupBean
+    }
+}

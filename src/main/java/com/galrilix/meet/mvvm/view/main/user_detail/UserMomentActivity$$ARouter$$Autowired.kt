@@ -1,0 +1,14 @@
+package com.galrilix.meet.mvvm.view.main.user_detail
+
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.evtevex.utils.bean.UserInfoBean
+
+/** Fills the page's @Autowired fields from its route extras (what arouter-compiler generates). */
+class `UserMomentActivity$$ARouter$$Autowired` : ISyringe {
+    override fun inject(`object`: Any) {
+        val target = `object` as UserMomentActivity
+        target.userInfo = target.intent.getParcelableExtra<UserInfoBean>("userInfoBean") ?: target.userInfo
+        target.uid = target.intent.getStringExtra("uid") ?: target.uid
+        target.fromType = target.intent.getStringExtra("fromType") ?: target.fromType
+    }
+}

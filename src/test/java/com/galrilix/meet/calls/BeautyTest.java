@@ -1,0 +1,79 @@
+package com.galrilix.meet.calls;
+
+import static com.galrilix.meet.AppTestSupport.nextStarted;
+import static com.galrilix.meet.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import com.blankj.utilcode.util.SPUtils;
+import com.galravan.beauty_sdk_extension.BeautyResources;
+import com.galravan.beauty_sdk_extension.MomoSetActivity;
+import com.garsaren.citymet.R;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import result.AuthResult;
+
+/**
+ * J36: the beauty settings open once the beauty resources are there; the beauty SDK's licence is
+ * checked and refused (this build has no native licence library), so the page runs without the
+ * beauty engine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeautyTest {
+
+    @Before
+    public void fresh() {
+        CallsTestSupport.newDevice();
+    }
+
+    @Test
+    public void withoutTheResourcesThePageDoesNotOpen() {
+        BeautyResources.INSTANCE.onBeautyClick();
+        assertEquals("资源下载中,请稍后重试...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theLicenceIsRefusedAndTheSettingsRunWithoutTheEngine() throws IOException {
+        File zip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meiyan.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("cosmos/model/readme.txt"));
+            out.write("model".getBytes());
+            out.closeEntry();
+        }
+        SPUtils.getInstance().put("sp_key_common_meiyan_local_file", zip.getAbsolutePath());
+        SPUtils.getInstance().put("momo_meiyan_sp_key_license", "licence-from-the-server");
+
+        BeautyResources.INSTANCE.onBeautyClick();
+        Intent page = nextStarted();
+        assertEquals(MomoSetActivity.class.getName(), page.getComponent().getClassName());
+        MomoSetActivity settings = Robolectric.buildActivity(MomoSetActivity.class, page).setup().get();
+
+        waitUntil("the licence answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("美颜：授权"));
+        assertEquals("美颜：授权失败 so加载失败", ShadowToast.getTextOfLatestToast());
+        waitUntil("the beauty panel", () -> ((ViewGroup) settings.findViewById(R.id.beauty_panel_fragment)).getChildCount() > 0);
+        assertTrue("the resources were unpacked", new File(RuntimeEnvironment.getApplication().getFilesDir(), "cosmos/model/readme.txt").exists());
+    }
+
+    @Test
+    public void anEmptyLicenceIsRefusedBeforeTheNativeCheck() {
+        AuthResult result = beauty.licensing.LicenseVerifier.INSTANCE.init(RuntimeEnvironment.getApplication(), "", "/nowhere");
+        assertFalse(result.isSuccess());
+        assertEquals(-1011, result.getCode());
+    }
+}

@@ -1,0 +1,87 @@
+package com.galrilix.meet.me;
+
+import static com.galrilix.meet.AppTestSupport.freshProcess;
+import static com.galrilix.meet.AppTestSupport.nextStarted;
+import static com.galrilix.meet.AppTestSupport.server;
+import static com.galrilix.meet.AppTestSupport.signIn;
+import static com.galrilix.meet.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+import androidx.lifecycle.ViewModelProvider;
+import com.blankj.utilcode.util.SPUtils;
+import com.galrilix.meet.mvvm.view.main.per.setting.FeedBackActivity;
+import com.galrilix.meet.mvvm.view.main.per.setting.FeedbackAndHelpCenterActivity;
+import com.galrilix.meet.mvvm.view.main.per.setting.InvitationCodeActivity;
+import com.galrilix.meet.mvvm.vm.InvitationCodeViewModel;
+import com.garsaren.citymet.R;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import server.BackendServer;
+import server.MeEndpoints;
+
+/** J47 feedback from the help centre, J46 the invitation code. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackAndInviteCodeTest {
+    private final BackendServer server = server();
+
+    @Before
+    public void fresh() {
+        freshProcess();
+        MeTests.noClickYet();
+        SPUtils.getInstance().put("key_agree", true);
+    }
+
+    @Test
+    public void feedbackFromTheHelpCentreReachesTheServer() {
+        BackendServer.Account me = signIn("13600000021", "1", "反馈者");
+        FeedbackAndHelpCenterActivity help = Robolectric.buildActivity(FeedbackAndHelpCenterActivity.class).setup().get();
+        help.findViewById(R.id.tv_feedback).performClick();
+        Intent toForm = nextStarted();
+        assertEquals(FeedBackActivity.class.getName(), toForm.getComponent().getClassName());
+
+        FeedBackActivity form = Robolectric.buildActivity(FeedBackActivity.class, toForm).setup().get();
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_content)).setText("消息提醒不响");
+        ((EditText) form.findViewById(R.id.et_contact)).setText("13600000021");
+        form.findViewById(R.id.tv_submit).performClick();
+        waitUntil("the form to close", form::isFinishing);
+        Map<String, String> sent = MeEndpoints.FEEDBACK.get(MeEndpoints.FEEDBACK.size() - 1);
+        assertEquals("消息提醒不响", sent.get("content"));
+        assertEquals("1", sent.get("type"));
+        assertEquals(me.uid, sent.get("from_uid"));
+    }
+
+    @Test
+    public void anInvitationCodeIsBoundOnceItNamesAnotherUser() {
+        BackendServer.Account inviter = server.signIn("13600000022", "2", "邀请人");
+        BackendServer.Account me = signIn("13600000023", "1", "受邀人");
+        InvitationCodeActivity page = Robolectric.buildActivity(InvitationCodeActivity.class).setup().get();
+        EditText code = page.findViewById(R.id.et);
+
+        code.setText("12345");
+        page.findViewById(R.id.tv_btn).performClick();
+        assertEquals("邀请码至少6位", ShadowToast.getTextOfLatestToast());
+
+        code.setText("999999");
+        page.findViewById(R.id.tv_btn).performClick();
+        InvitationCodeViewModel vm = new ViewModelProvider(page).get(InvitationCodeViewModel.class);
+        waitUntil("the refusal", () -> vm.mNetObserver.getValue() != null && vm.mNetObserver.getValue().state == 1);
+        assertNull(me.profile.get("invite_code"));
+        assertFalse(page.isFinishing());
+
+        code.setText(MeEndpoints.inviteCode(inviter));
+        page.findViewById(R.id.tv_btn).performClick();
+        waitUntil("the page to close", page::isFinishing);
+        assertEquals(MeEndpoints.inviteCode(inviter), me.profile.get("invite_code"));
+    }
+}

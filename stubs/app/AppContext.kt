@@ -1,0 +1,16 @@
+// Stands in for the beauty SDK's application-context holder (licence module; not in this build).
+package app
+
+import android.content.Context
+
+object AppContext {
+    private var context: Context? = null
+
+    @JvmStatic
+    fun setContext(context: Context) {
+        this.context = context.applicationContext
+    }
+
+    @JvmStatic
+    fun getContext(): Context = context ?: throw IllegalStateException("beauty SDK not initialised")
+}

@@ -1,0 +1,5 @@
+// Stands in for the beauty SDK's (MMBeautyKit; not in this build) 中 function level; without the
+// SDK it loads no models.
+package com.galravan.beauty.module.func
+
+class FuncVersionLevelImpl_MidLevel : IFuncVersionLevel()
