@@ -61,4 +61,16 @@ public class ChatExtrasTest {
         waitUntil("the button to turn grey", () -> ((TextView) action(chat, "索要微信").findViewById(R.id.tv))
                 .getCurrentTextColor() == android.graphics.Color.parseColor("#999999"));
     }
+
+    @Test
+    public void theGiftButtonOpensTheGiftPanel() {
+        freshProcess();
+        BackendServer.Account her = signIn("13200000034", "2", "小丽");
+        BackendServer.Account him = signIn("13200000033", "1", "阿明");
+        imLogin(him);
+        ChatActivity chat = openChat(her);
+        chat.findViewById(R.id.iv_gift).performClick();
+        View decor = chat.getWindow().getDecorView();
+        waitUntil("the gift panel", () -> decor.findViewById(R.id.gv) != null);
+    }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evtevex.utils.constant.SpKeyConfig;
+import com.evtevex.utils.manager.GiftManager;
 import com.tencent.qcloud.meet_tim.TIMHelper;
 import com.tencent.qcloud.meet_tim.uikit.R;
 import com.tencent.qcloud.meet_tim.uikit.databinding.ChatInputLayoutBinding;
@@ -113,7 +114,7 @@ public class InputLayout extends LinearLayout implements View.OnClickListener {
         binding.chatMessageInput.setText("");
     }
 
-    /** Clicks on the second line: video call, voice call. */
+    /** Clicks on the second line: video call, voice call, the gift panel. */
     @Override
     public void onClick(View v) {
         if (chatInfo == null) {
@@ -125,6 +126,8 @@ public class InputLayout extends LinearLayout implements View.OnClickListener {
             TIMHelper.INSTANCE.toC2CCall(true, chatInfo.getId(), chatInfo.getChatName(), avatar);
         } else if (id == R.id.iv_audio) {
             TIMHelper.INSTANCE.toC2CCall(false, chatInfo.getId(), chatInfo.getChatName(), avatar);
+        } else if (id == R.id.iv_gift) {
+            GiftManager.INSTANCE.showGift(chatInfo.getId(), chatInfo.getChatName(), "6");
         }
     }
 }
