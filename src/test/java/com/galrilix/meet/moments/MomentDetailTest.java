@@ -46,6 +46,9 @@ public class MomentDetailTest {
         RouterManager.Companion.openPiazzaDynamicDetailActivity(null, bean, 1);
         PiazzaDynamicDetailActivity detail = Robolectric.buildActivity(PiazzaDynamicDetailActivity.class, nextStarted()).setup().get();
         waitUntil("the moment's author", () -> authorName.contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
+        // the page's first comment list has come: it would replace a comment sent before it
+        waitUntil("the first comments", () -> new androidx.lifecycle.ViewModelProvider(detail)
+                .get(com.galrilix.meet.mvvm.vm.DynamicDetailViewModel.class).getComments().getValue() != null);
         return detail;
     }
 
