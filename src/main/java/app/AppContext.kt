@@ -1,4 +1,4 @@
-// Stands in for the beauty SDK's application-context holder (licence module; not in this build).
+// The beauty licence module's application-context holder.
 package app
 
 import android.content.Context

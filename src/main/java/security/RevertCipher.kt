@@ -1,5 +1,5 @@
-// Stands in for the beauty SDK's cipher of the licence "revert" flag (not in this build):
-// AES/CBC with the SDK's fixed initial vector.
+// The beauty licence module's cipher of the licence "revert" flag: AES/CBC with a zero initial
+// vector.
 package security
 
 import javax.crypto.Cipher

@@ -1,4 +1,4 @@
-// Stands in for the beauty SDK's main-thread helper (not in this build).
+// The beauty licence module's main-thread helper.
 package ui
 
 import android.os.Handler

@@ -1,4 +1,4 @@
-// Stands in for the beauty SDK's byte codec of its licence module (not in this build): Base64.
+// The beauty licence module's byte codec: Base64.
 package codec
 
 import android.util.Base64

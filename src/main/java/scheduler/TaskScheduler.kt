@@ -1,5 +1,5 @@
-// Stands in for the beauty SDK's background scheduler of its licence module (not in this build):
-// runs a task after a delay in seconds on a background thread.
+// The beauty licence module's background scheduler: runs a task after a
+// delay in seconds on a background thread.
 package scheduler
 
 import java.util.concurrent.Executors

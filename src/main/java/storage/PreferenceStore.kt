@@ -1,5 +1,5 @@
-// Stands in for the beauty SDK's key-value store of its licence module (not in this build):
-// SharedPreferences; a value is read back as the type of its default.
+// The beauty licence module's key-value store: SharedPreferences; a value is
+// read back as the type of its default.
 package storage
 
 import android.content.Context

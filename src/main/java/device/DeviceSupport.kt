@@ -1,5 +1,5 @@
-// Stands in for the beauty SDK's device check (not in this build): a low-end device (little
-// memory) gets the small face detection model.
+// The beauty licence module's device check: a low-end device (little memory) gets the small face
+// detection model.
 package device
 
 import android.app.ActivityManager

@@ -1,4 +1,4 @@
-// Stands in for the beauty SDK's logger (not in this build): to the Android log.
+// The beauty licence module's logger: to the Android log.
 package logging
 
 import android.util.Log

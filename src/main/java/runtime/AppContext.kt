@@ -1,5 +1,4 @@
-// Stands in for the beauty SDK's runtime context accessor (not in this build): the context the
-// licence module was given.
+// The beauty licence module's runtime context accessor: the context the licence module was given.
 package runtime
 
 import android.content.Context
