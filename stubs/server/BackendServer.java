@@ -218,7 +218,12 @@ public class BackendServer {
                 throw new ApiError("0", "验证码错误");
             }
             smsCodes.remove(phone);
-            Account account = accountsByPhone.computeIfAbsent(phone, this::newAccount);
+            Account account = accountsByPhone.get(phone);
+            if (account == null || MeEndpoints.DELETED.contains(account.uid)) {
+                // a deleted account stays gone: its phone signs up anew
+                account = newAccount(phone);
+                accountsByPhone.put(phone, account);
+            }
             String openid = r.param("openid");
             if (openid != null && !openid.isEmpty()) {
                 account.profile.put("openid", openid);
