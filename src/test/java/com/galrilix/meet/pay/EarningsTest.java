@@ -8,26 +8,27 @@ import static com.galrilix.meet.pay.PayTests.fragmentView;
 import static com.galrilix.meet.pay.PayTests.tap;
 import static com.galrilix.meet.pay.PayTests.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.galrilix.meet.mvvm.view.main.fragment.JbInventoryFragment;
 import com.galrilix.meet.mvvm.view.main.fragment.MeChangeGoldFragment;
+import com.galrilix.meet.mvvm.view.main.per.EarningBindCardActivity;
 import com.galrilix.meet.mvvm.view.main.per.InventoryActivity;
 import com.galrilix.meet.mvvm.view.main.per.MyEarningsActivity;
 import com.galrilix.meet.mvvm.view.main.per.MyWithDrawFragment;
-import com.galrilix.meet.mvvm.vm.BenifitViewModel;
 import com.garsaren.citymet.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer.Account;
 import server.PayEndpoints;
@@ -65,15 +66,20 @@ public class EarningsTest {
         Account a = signIn("13500000002", "2", "提现");
         PayEndpoints.creditIntegral(a, 500, "礼物收益");
         MyEarningsActivity page = earnings(0);
-        BenifitViewModel vm = new ViewModelProvider(page).get(BenifitViewModel.class);
-        vm.setSuccessLiveData(new MutableLiveData<>());
-        vm.verifyIdentity("张三", "6222000011112222", "1");
-        waitUntil("the card binding", () -> Boolean.TRUE.equals(vm.getSuccessLiveData().getValue()));
-
         ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(3);
         View withdraw = fragmentView(page, MyWithDrawFragment.class);
         waitUntil("the balance", () -> "可提现5.0元".equals(((TextView) withdraw.findViewById(R.id.tv_expected)).getText().toString()));
+
+        // no card yet: the card row opens the binding form, whose answer selects the bound card
         withdraw.findViewById(R.id.img_bank).performClick();
+        Intent form = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        EarningBindCardActivity bind = Robolectric.buildActivity(EarningBindCardActivity.class, form).setup().get();
+        ((EditText) bind.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) bind.findViewById(R.id.et_card_num)).setText("6222000011112222");
+        bind.findViewById(R.id.tv_submit).performClick();
+        waitUntil("the card binding", bind::isFinishing);
+        Shadows.shadowOf(page).receiveResult(form, Shadows.shadowOf(bind).getResultCode(), Shadows.shadowOf(bind).getResultIntent());
+        assertTrue(withdraw.findViewById(R.id.img_bank).isSelected());
         tapRow(withdraw.findViewById(R.id.recycler), 0);
         withdraw.findViewById(R.id.btn_submit).performClick();
         assertEquals("账户余额不足", ShadowToast.getTextOfLatestToast());
