@@ -417,6 +417,10 @@ class RouterManager {
             }
         }
 
+        /** The app's own help pages (fankui/) say [isLocal]; they load from the H5 host like the rest. */
+        fun h5Activity(activity: Activity?, url: String?, title: String?, okText: String?, resultCode: Int, isLocal: Boolean) =
+            h5Activity(activity, url, title, okText, resultCode)
+
        /**-- 背景白色、无标题 */
         fun h5ActivityWhiteBackGroundNoneTitleView(
             activity: Activity? = null,

@@ -43,8 +43,8 @@ class FeedbackAndHelpCenterActivity: BaseVmActivity<CommonViewModel>(R.layout.ac
                                 "fankui/fangpianzhinan.html",
                                 "防骗指南",
                                 "",
-                                0/*,
-                                isLocal = true*/
+                                0,
+                                isLocal = true
                             )
                         }
                         "为什么需要真人认证" -> {
@@ -53,8 +53,8 @@ class FeedbackAndHelpCenterActivity: BaseVmActivity<CommonViewModel>(R.layout.ac
                                 "fankui/whyzhenrenrenz.html",
                                 "为什么需要真人认证",
                                 "",
-                                0/*,
-                                isLocal = true*/
+                                0,
+                                isLocal = true
                             )
                         }
                         "真人认证怎么操作" -> {
@@ -63,8 +63,8 @@ class FeedbackAndHelpCenterActivity: BaseVmActivity<CommonViewModel>(R.layout.ac
                                 "fankui/zhenrenrenzhengliuchegn.html",
                                 "真人认证怎么操作",
                                 "",
-                                0/*,
-                                isLocal = true*/
+                                0,
+                                isLocal = true
                             )
                         }
                         "为什么真人认证总是被驳回" -> {
@@ -73,8 +73,8 @@ class FeedbackAndHelpCenterActivity: BaseVmActivity<CommonViewModel>(R.layout.ac
                                 "fankui/zhenrenrenzhengshibai.html",
                                 "为什么真人认证总是被驳回",
                                 "",
-                                0/*,
-                                isLocal = true*/
+                                0,
+                                isLocal = true
                             )
                         }
                         "交友宝典" -> {
@@ -83,8 +83,8 @@ class FeedbackAndHelpCenterActivity: BaseVmActivity<CommonViewModel>(R.layout.ac
                                 "fankui/jiaoyoubaodian.html",
                                 "交友宝典",
                                 "",
-                                0/*,
-                                isLocal = true*/
+                                0,
+                                isLocal = true
                             )
                         }
                         "排行榜" ->{
@@ -93,8 +93,8 @@ class FeedbackAndHelpCenterActivity: BaseVmActivity<CommonViewModel>(R.layout.ac
                                 "fankui/paihangbang.html",
                                 "排行榜",
                                 "",
-                                0/*,
-                                isLocal = true*/
+                                0,
+                                isLocal = true
                             )
                         }
                         "邀请有奖"->{
@@ -103,8 +103,8 @@ class FeedbackAndHelpCenterActivity: BaseVmActivity<CommonViewModel>(R.layout.ac
                                 "fankui/yaoqing.html",
                                 "邀请有奖",
                                 "",
-                                0/*,
-                                isLocal = true*/
+                                0,
+                                isLocal = true
                             )
                         }
                     }
