@@ -12,22 +12,16 @@ import org.robolectric.RuntimeEnvironment;
 final class CallsTestSupport {
     private CallsTestSupport() {}
 
-    /** A fresh process (no call in progress, no pages, no recent click), consent given, camera and microphone allowed. */
+    /** A fresh process (see freshProcess) with no call in progress, consent given, camera and microphone allowed. */
     static void newDevice() {
         freshProcess();
         try {
             java.lang.reflect.Field current = TRTCCalling.class.getDeclaredField("current");
             current.setAccessible(true);
             current.set(null, null);
-            // the last debounced click (app-wide, on the clock of the previous process)
-            java.lang.reflect.Field lastClick = com.evtevex.utils.ui.ClickListenerWrapper.class.getDeclaredField("lastClick");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        com.evtevex.utils.common.ComAppAFManager pages = com.evtevex.utils.common.ComAppAFManager.getInstance();
-        while (pages.currentActivity() != null) pages.finishActivity(pages.currentActivity());
         SPUtils.getInstance().put("key_agree", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }

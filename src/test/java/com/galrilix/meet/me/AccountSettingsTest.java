@@ -40,7 +40,6 @@ public class AccountSettingsTest {
     @Before
     public void fresh() {
         freshProcess();
-        MeTests.noClickYet();
         SPUtils.getInstance().put("key_agree", true);
     }
 

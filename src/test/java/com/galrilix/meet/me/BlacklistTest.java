@@ -29,7 +29,6 @@ public class BlacklistTest {
     @Before
     public void fresh() {
         freshProcess();
-        MeTests.noClickYet();
         SPUtils.getInstance().put("key_agree", true);
     }
 

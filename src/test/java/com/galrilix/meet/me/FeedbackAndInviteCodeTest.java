@@ -36,7 +36,6 @@ public class FeedbackAndInviteCodeTest {
     @Before
     public void fresh() {
         freshProcess();
-        MeTests.noClickYet();
         SPUtils.getInstance().put("key_agree", true);
     }
 

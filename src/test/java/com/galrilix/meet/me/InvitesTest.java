@@ -27,7 +27,6 @@ public class InvitesTest {
     @Before
     public void fresh() {
         freshProcess();
-        MeTests.noClickYet();
         SPUtils.getInstance().put("key_agree", true);
     }
 

@@ -37,7 +37,6 @@ public class MissionTest {
     @Before
     public void fresh() {
         freshProcess();
-        MeTests.noClickYet();
         SPUtils.getInstance().put("key_agree", true);
     }
 
