@@ -10,6 +10,8 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galrilix.meet.mvvm.view.main.adapter.PiazzaAdapter;
 import com.galrilix.meet.mvvm.view.main.fragment.MomentsFragment;
 import com.garsaren.citymet.R;
 import org.junit.Before;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 import server.MomentsEndpoints;
 
-/** J49: the moments tab lists other users' moments; like, follow and block from a row. */
+/** J49: the moments tab lists other users' moments; like, follow, block and delete show at once. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private final BackendServer server = server();
@@ -66,8 +68,7 @@ public class FeedTest {
         MomentsTestSupport.tap(row.findViewById(R.id.tvLike));
         waitUntil("the like on the server", () -> MomentsEndpoints.momentsOf(author.uid).get(0).likeCount() == 1);
 
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) tab.findViewById(R.id.srl_refresh)).e();
-        waitUntil("the row to show the like", () -> "1".contentEquals(((TextView) row(tab, "早起看日出").findViewById(R.id.tvLike)).getText())
+        waitUntil("the row to show the like at once", () -> "1".contentEquals(((TextView) row(tab, "早起看日出").findViewById(R.id.tvLike)).getText())
                 && row(tab, "早起看日出").findViewById(R.id.tvLike).isSelected());
     }
 
@@ -80,6 +81,12 @@ public class FeedTest {
 
         MomentsTestSupport.tap(row(tab, "关注我的动态").findViewById(R.id.iv_follow));
         waitUntil("the follow on the server", () -> me.follows.contains(author.uid));
+        // the row knows at once: a second tap asks before unfollowing
+        RecyclerView list = (RecyclerView) row(tab, "关注我的动态").getParent();
+        waitUntil("the row to take the follow", () -> ((PiazzaAdapter) list.getAdapter()).getData().stream()
+                .anyMatch(m -> "关注我的动态".equals(m.title) && "1".equals(m.follow)));
+        MomentsTestSupport.tap(row(tab, "关注我的动态").findViewById(R.id.iv_follow));
+        waitUntil("the unfollow question", () -> MomentsTestSupport.textView(host.getWindow().getDecorView(), "取消关注？") != null);
 
         View followTab = ((android.view.ViewGroup) tab.findViewById(R.id.ctl_moments)).getChildAt(1);
         MomentsTestSupport.tap(followTab);
@@ -90,19 +97,22 @@ public class FeedTest {
     }
 
     @Test
-    public void blockingAnAuthorHidesHisMoments() {
+    public void blockingAnAuthorOrDeletingMyMomentTakesItOutOfTheList() {
         BackendServer.Account author = signIn("13400000015", "1", "被拉黑者");
         MomentsTestSupport.post("拉黑前的动态");
         BackendServer.Account me = signIn("13400000016", "1", "拉黑者");
+        MomentsTestSupport.post("我要删的动态");
         View tab = openMomentsTab();
 
         MomentsTestSupport.tap(row(tab, "拉黑前的动态").findViewById(R.id.iv_ddd));
         View black = host.getWindow().getDecorView().findViewById(R.id.tv_black);
         MomentsTestSupport.tap(black);
         waitUntil("the block on the server", () -> me.blacklist.contains(author.uid));
-
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) tab.findViewById(R.id.srl_refresh)).e();
-        waitUntil("the moment to leave the list", () -> MomentsTestSupport.textView(tab, "拉黑前的动态") == null);
+        waitUntil("the moment to leave the list at once", () -> MomentsTestSupport.textView(tab, "拉黑前的动态") == null);
         assertFalse(me.follows.contains(author.uid));
+
+        MomentsTestSupport.tap(row(tab, "我要删的动态").findViewById(R.id.tvDel));
+        waitUntil("my deleted moment to leave the list at once", () -> MomentsTestSupport.textView(tab, "我要删的动态") == null);
+        assertEquals(0, MomentsEndpoints.momentsOf(me.uid).size());
     }
 }

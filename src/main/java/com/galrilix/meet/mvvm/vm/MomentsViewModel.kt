@@ -41,7 +41,7 @@ class MomentsViewModel(application: Application) :
         }
         model!!.followMomentsAuthor(uid!!, object : ModelNetStateListener<String>(this) {
             override fun onSuccess(data: String) {
-                userDataLiveData.postValue(data)
+                userDataLiveData.postValue(uid)
             }
         })
     }
@@ -74,7 +74,7 @@ class MomentsViewModel(application: Application) :
         }
         model!!.blockMomentsAuthor(uid!!, object : ModelNetStateListener<String>(this) {
             override fun onSuccess(data: String) {
-                resultLiveData.postValue(data)
+                resultLiveData.postValue(uid)
             }
         })
 
