@@ -91,5 +91,6 @@ public class AccostTest {
         dialog.findViewById(R.id.tv_ok).performClick();
         waitUntil("the greeting on the server", () -> MainEndpoints.accosted(me.uid, her.uid));
         assertFalse(dialog.isShowing());
+        waitUntil("her row to show chat", () -> row(main, "一键搭讪对象").findViewById(R.id.tv_btn_msg).getVisibility() == View.VISIBLE);
     }
 }

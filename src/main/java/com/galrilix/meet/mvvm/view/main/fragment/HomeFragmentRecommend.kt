@@ -202,8 +202,8 @@ class HomeFragmentRecommend : BaseVmFragment2<HomeViewModel>(), h,
                     // range check keeps the notify within items.
                     if (indexOf in 0 until items.size) {
                         // The payload lets the adapter do a partial bind instead of a full rebind
-                        // of the row.
-                        listAdapter.notifyItemChanged(indexOf, 1)
+                        // of the row; adapter positions count the header row first.
+                        listAdapter.notifyItemChanged(indexOf + listAdapter.headerLayoutCount, 1)
                     }
                 }
             }
