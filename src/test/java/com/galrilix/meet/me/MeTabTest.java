@@ -7,6 +7,7 @@ import static com.galrilix.meet.AppTestSupport.signIn;
 import static com.galrilix.meet.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,6 +53,7 @@ public class MeTabTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         View root = tab.requireView();
         waitUntil("the summary", () -> "88".equals(text(root, R.id.tv_me_coin)));
+        assertTrue("a man sees his coins", root.findViewById(R.id.tv_me_coin).isShown());
         assertEquals("我自己", text(root, R.id.tv_profile_name));
         assertEquals("3", text(root, R.id.tv_buddy_count));
 
