@@ -2117,8 +2117,8 @@ public class DialogUtils {
      */
     public static View showCoinPayDialog2(String coinStr, PayProductListBean.ProductListBean productListBean, PayProductListBean.ProductListBean.MonthCard monthCard, Context context, j_2 listener) {
         // Amounts are stored twice: as formatted text for display and as a raw tag that
-        // updateCoinTotals parses. Keep a setTag next to every setText that feeds a total. No
-        // onDismiss listener is set, so closing this dialog does not call showNextDialog.
+        // updateCoinTotals parses. Keep a setTag next to every setText that feeds a total. Closing
+        // it shows what was queued while it was up, such as a payment's failure dialog.
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_coin_pay2, null);
         boolean show_apy = b0_2.c().f("C60b1b7d79e1da") < 1;
         boolean show_wei = b0_2.c().f("C60e6bcabbd136") < 1;
@@ -2169,6 +2169,7 @@ public class DialogUtils {
                 .x(true)
                 .A(Gravity.BOTTOM)
                 .D(listener)
+                .E(iDialog -> showNextDialog())
                 .a();
         builder.v();
         // Without a month card the row is hidden and its tags are never set. With one, iv_23

@@ -9,7 +9,9 @@ import static com.galrilix.meet.pay.PayTests.tap;
 import static com.galrilix.meet.pay.PayTests.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
@@ -58,16 +60,22 @@ public class RechargeTest {
         tapRow(grid, 1);
         assertTrue("the recharge agreement comes ticked", inWindow(page, R.id.tv_agreement_select).isSelected());
         tap(page, R.id.v_alipy);
-        waitUntil("Alipay's answer", () -> !results.isEmpty());
+        // the clock holds while Alipay answers, so the pay sheet is still closing when it does
+        for (long end = System.currentTimeMillis() + 10_000; results.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals("Alipay answered", 1, results.size());
         return page;
     }
 
     @Test
     public void aRechargeStaysUnpaidWithTheStandInAndTheBalanceIsUnchanged() {
         Account a = signIn("13500000010", "1", "充值");
-        payFirstPackage();
+        RechargeActivity page = payFirstPackage();
         assertEquals(List.of("unpaid"), results);
         assertEquals(0, PayEndpoints.coins(a));
+        inWindow(page, R.id.dia_tv_sure); // the app's pay-failed dialog, once the pay sheet has closed
     }
 
     @Test
