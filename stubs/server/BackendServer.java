@@ -131,6 +131,7 @@ public class BackendServer {
         MomentsEndpoints.register(this);
         PayEndpoints.register(this);
         MainEndpoints.register(this);
+        ResourceEndpoints.register(this);
         ProfileEndpoints.register(this);
         ContactsEndpoints.register(this);
         http.start();
@@ -344,6 +345,11 @@ public class BackendServer {
     /** The files uploaded so far, by their URL path ("upload/<name>"). */
     public byte[] file(String path) {
         return files.get(path);
+    }
+
+    /** Keeps a file the server itself offers for download (GET /<path>, path "upload/<name>"). */
+    public void putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
