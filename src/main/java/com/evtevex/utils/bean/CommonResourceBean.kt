@@ -55,6 +55,10 @@ class CommonResourceBean {
     @JvmField
     var voice_sign_script: List<VoiceSignSciptEntitys>? = null
 
+    /** 美颜资源包的下载地址（下载后记在 SpKeyConfig.SP_KEY_COMMON_MEIYAN_URL / SP_KEY_COMMON_MEIYAN_LOCAL_FILE） */
+    @JvmField
+    var meiyan_url: String? = null
+
     companion object {
 
         /**

@@ -125,6 +125,10 @@ interface ApiInterface {
     @POST(ApiURL.COMMON_INIT)
     fun requestBaseUrl(): e_2<BaseEntity<BaseURLBean.BaseURLData>>
 
+    /** 动态资源表（CommonResourceBean），原样缓存 */
+    @POST(ApiURL.COMMON_RESOURCE)
+    fun commonResource(): e_2<BaseEntity<JsonObject>>
+
     /** 文件上传凭证（WcsUpLoadTokenHelper） */
     @POST(ApiURL.QINIU_TOKEN)
     fun getQiniuToken(): e_2<BaseEntity<QiniuTokenBean>>

@@ -1,5 +1,6 @@
 package com.evtevex.utils.net
 
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evtevex.utils.bean.BannerBean
 import com.evtevex.utils.bean.BaseURLBean
@@ -14,6 +15,7 @@ import com.evtevex.utils.bean.UserInfoBean
 import com.evtevex.utils.bean.WxBean
 import com.evtevex.utils.common.banner.BannerUtil
 import com.evtevex.utils.constant.RxBusTags
+import com.evtevex.utils.constant.SpKeyConfig
 import com.evtevex.utils.dialog.DialogUtils
 import com.evtevex.utils.gift.bean.GiftCategoryEntity
 import com.evtevex.utils.inter.AnyListener
@@ -95,6 +97,18 @@ object NetCommon {
             data.kf_uid ?: "",
             listener
         )
+    }
+
+    /** 动态资源表：原样存入 SpKeyConfig.commonResource() 读取的位置，存好后回调 */
+    fun commonResource(listener: AnyListener?) {
+        api.commonResource().p(RxRequestFunction()).c(Rx.io())
+            .D(object : ModelListener<JsonObject>() {
+                override fun onSuccess(result: JsonObject?) {
+                    if (result == null) return
+                    SPUtils.getInstance().put(SpKeyConfig.SP_KEY_COMMON_RESOURCE, result.toString())
+                    listener?.result(result)
+                }
+            })
     }
 
     //---------------------------------- 用户

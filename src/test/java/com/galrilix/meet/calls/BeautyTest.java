@@ -1,6 +1,7 @@
 package com.galrilix.meet.calls;
 
 import static com.galrilix.meet.AppTestSupport.nextStarted;
+import static com.galrilix.meet.AppTestSupport.signIn;
 import static com.galrilix.meet.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,12 +14,11 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.SPUtils;
 import com.galravan.beauty_sdk_extension.BeautyResources;
 import com.galravan.beauty_sdk_extension.MomoSetActivity;
+import com.galrilix.meet.mvvm.view.login.LoginActivity;
+import com.galrilix.meet.mvvm.view.main.per.setting.SettingActivity;
+import com.galrilix.meet.mvvm.view.splash.SplashActivity;
 import com.garsaren.citymet.R;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import result.AuthResult;
+import server.ResourceEndpoints;
 
 /**
- * J36: the beauty settings open once the beauty resources are there; the beauty SDK's licence is
- * checked and refused (this build has no native licence library), so the page runs without the
- * beauty engine.
+ * J36: the beauty settings open once the start has downloaded the beauty resources; the beauty
+ * SDK's licence is checked and refused (this build has no native licence library), so the page
+ * runs without the beauty engine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyTest {
@@ -49,25 +50,24 @@ public class BeautyTest {
     }
 
     @Test
-    public void theLicenceIsRefusedAndTheSettingsRunWithoutTheEngine() throws IOException {
-        File zip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meiyan.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("cosmos/model/readme.txt"));
-            out.write("model".getBytes());
-            out.closeEntry();
-        }
-        SPUtils.getInstance().put("sp_key_common_meiyan_local_file", zip.getAbsolutePath());
+    public void afterTheStartDownloadsTheResourcesTheSettingsOpenAndTheLicenceIsRefused() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitUntil("the beauty resources", BeautyResources.INSTANCE::isLocalFileAvailable);
+        signIn("15925000002", "2", "美颜");
         SPUtils.getInstance().put("momo_meiyan_sp_key_license", "licence-from-the-server");
 
-        BeautyResources.INSTANCE.onBeautyClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        CallsTestSupport.tap(settings.findViewById(R.id.cl_meiyan));
         Intent page = nextStarted();
         assertEquals(MomoSetActivity.class.getName(), page.getComponent().getClassName());
-        MomoSetActivity settings = Robolectric.buildActivity(MomoSetActivity.class, page).setup().get();
+        MomoSetActivity beauty = Robolectric.buildActivity(MomoSetActivity.class, page).setup().get();
 
         waitUntil("the licence answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("美颜：授权"));
         assertEquals("美颜：授权失败 so加载失败", ShadowToast.getTextOfLatestToast());
-        waitUntil("the beauty panel", () -> ((ViewGroup) settings.findViewById(R.id.beauty_panel_fragment)).getChildCount() > 0);
-        assertTrue("the resources were unpacked", new File(RuntimeEnvironment.getApplication().getFilesDir(), "cosmos/model/readme.txt").exists());
+        waitUntil("the beauty panel", () -> ((ViewGroup) beauty.findViewById(R.id.beauty_panel_fragment)).getChildCount() > 0);
+        assertTrue("the resources were unpacked", new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                ResourceEndpoints.BEAUTY_FILES.get(0)).exists());
     }
 
     @Test

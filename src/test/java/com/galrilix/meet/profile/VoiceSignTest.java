@@ -14,12 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.evtevex.utils.bean.UserInfoBean;
+import com.evtevex.utils.constant.SpKeyConfig;
 import com.evtevex.utils.manager.RouterManager;
+import com.galrilix.meet.mvvm.view.login.LoginActivity;
 import com.galrilix.meet.mvvm.view.main.per.voicesign.VoiceSignActivity;
 import com.galrilix.meet.mvvm.view.main.per.voicesign.VoiceSignRecordActivity;
 import com.galrilix.meet.mvvm.view.main.per.voicesign.VoiceSignRecordResultActivity;
+import com.galrilix.meet.mvvm.view.splash.SplashActivity;
 import com.garsaren.citymet.R;
 import java.time.Duration;
 import org.junit.Before;
@@ -30,8 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
+import server.ResourceEndpoints;
 
-/** J16: record a voice signature (the microphone stand-in gives a short file), upload and publish it. */
+/**
+ * J16: read a script from the server's resource table, record a voice signature (the microphone
+ * stand-in gives a short file), upload and publish it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSignTest {
     private final BackendServer server = server();
@@ -85,6 +93,17 @@ public class VoiceSignTest {
         assertEquals("RIFF", new String(file, 0, 4));
         assertEquals(1, account.profile.get("is_voice_signature"));
         waitUntil("the result page to close", result::isFinishing);
+    }
+
+    @Test
+    public void theRecordPageShowsAScriptFromTheServersResourceTable() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitUntil("the resource table", () -> SpKeyConfig.INSTANCE.commonResource() != null);
+        BackendServer.Account account = signIn("15925000001", "2", "朗读");
+        VoiceSignRecordActivity record = record(editorsUser(account), 0);
+        String script = ((TextView) record.findViewById(R.id.tv_script_record)).getText().toString();
+        assertTrue(script, ResourceEndpoints.SCRIPTS.contains(script));
     }
 
     @Test
