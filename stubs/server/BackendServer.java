@@ -196,7 +196,7 @@ public class BackendServer {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("domain", baseUrl());
             data.put("h5_domain", baseUrl());
-            data.put("socket_domain", "ws://127.0.0.1:" + http.getAddress().getPort() + "/socket");
+            data.put("socket_domain", SocketEndpoints.url());
             data.put("tx_sdkappid", IM_APP_ID);
             data.put("kf_uid", SERVICE_UID);
             return data;
