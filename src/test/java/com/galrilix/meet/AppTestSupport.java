@@ -15,7 +15,7 @@ public final class AppTestSupport {
 
     /**
      * Robolectric makes a new Application for each test but keeps static state: what a real
-     * process starts fresh is reset here (the router's context, the IM session, the shared countdown, the page stack).
+     * process starts fresh is reset here (the router's context, the IM session, the push socket, the shared countdown, the page stack).
      */
     public static void freshProcess() {
         try {
@@ -31,6 +31,7 @@ public final class AppTestSupport {
         com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication());
         com.tencent.imsdk.v2.V2TIMManagerImpl.getInstance().unInitSDK();
         com.galrilix.meet.application.ImInitializer.INSTANCE.setConnected(false);
+        com.evtevex.utils.net.websocket.JWebSocketHelper.INSTANCE.disconnect();
         com.galrilix.meet.utils.CountDownUtil.INSTANCE.getListeners().clear();
         com.galrilix.meet.utils.CountDownUtil.INSTANCE.setRunning(false);
         // no page of the last test is the top page of this one
@@ -49,6 +50,10 @@ public final class AppTestSupport {
             java.lang.reflect.Field wrapped = com.evtevex.utils.ui.ClickListenerWrapper.class.getDeclaredField("lastClick");
             wrapped.setAccessible(true);
             wrapped.setLong(null, 0L);
+            // and the network listener (MainActivity's) was registered with the last test's Application
+            java.lang.reflect.Field receiver = com.blankj.utilcode.util.NetworkUtils.class.getDeclaredField("sReceiver");
+            receiver.setAccessible(true);
+            receiver.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -10,10 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
-import com.evtevex.utils.net.ApiURL;
-import com.evtevex.utils.net.websocket.JWebSocketHelper;
 import com.galrilix.meet.application.ImInitializer;
 import com.evtevex.utils.manager.RouterManager;
+import com.galrilix.meet.mvvm.view.main.MainActivity;
 import com.galrilix.meet.mvvm.view.main.quickmating.QuickMating10Activity;
 import com.garsaren.citymet.R;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
@@ -108,26 +107,20 @@ public class QuickMatingTest {
         me.profile.put("goldcoin", "100");
         CallsEndpoints.MATCHING.put(her.uid, 2);
         int before = CallsEndpoints.MATCHES.size();
-        // signed in: IM and the push socket are up (the base URLs as api/common/init hands them out)
+        // signed in: IM is up, and the main screen joins the push socket
         ImInitializer.INSTANCE.init(RuntimeEnvironment.getApplication(), null);
-        ApiURL.Companion.initBaseUrls(server.baseUrl(), server.baseUrl(), SocketEndpoints.url(),
-                BackendServer.IM_APP_ID, BackendServer.SERVICE_UID, null);
-        JWebSocketHelper.INSTANCE.reconnect();
-        try {
-            waitUntil("the socket", () -> SocketEndpoints.BOUND.containsValue(me.uid));
-            QuickMating10Activity page = open();
-            waitUntil("the start button", () -> "点击开始".equals(button(page).getText().toString()));
-            CallsTestSupport.tap(button(page));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the socket", () -> SocketEndpoints.BOUND.containsValue(me.uid));
+        QuickMating10Activity page = open();
+        waitUntil("the start button", () -> "点击开始".equals(button(page).getText().toString()));
+        CallsTestSupport.tap(button(page));
 
-            Intent call = nextStarted();
-            assertEquals(TRTCVideoCallActivity.class.getName(), call.getComponent().getClassName());
-            Map<String, Object> match = CallsEndpoints.MATCHES.get(before);
-            assertEquals(me.uid, match.get("from_uid"));
-            assertEquals(her.uid, match.get("to_uid"));
-            assertFalse(CallsEndpoints.MATCHING.containsKey(her.uid));
-            assertTrue(page.isFinishing());
-        } finally {
-            JWebSocketHelper.INSTANCE.disconnect();
-        }
+        Intent call = nextStarted();
+        assertEquals(TRTCVideoCallActivity.class.getName(), call.getComponent().getClassName());
+        Map<String, Object> match = CallsEndpoints.MATCHES.get(before);
+        assertEquals(me.uid, match.get("from_uid"));
+        assertEquals(her.uid, match.get("to_uid"));
+        assertFalse(CallsEndpoints.MATCHING.containsKey(her.uid));
+        assertTrue(page.isFinishing());
     }
 }

@@ -18,14 +18,17 @@ import com.evtevex.utils.base.BaseVmActivity
 import com.evtevex.utils.bean.HomeListBean
 import com.evtevex.utils.common.uploadfile.WcsUpLoadFileHelper
 import com.evtevex.utils.dialog.DialogMaker
+import com.evtevex.utils.manager.ListenerManager
 import com.evtevex.utils.manager.UserManager
+import com.evtevex.utils.net.websocket.JWebSocketHelper
 import com.evtevex.utils.util.update.UpdateDialog
 import com.garsaren.citymet.R
 
 /**
  * The main page that a signed-in user reaches: four tabs (home, moments, messages, me) over one
  * container, and the start-up work of its pieces (MainActivityInitOnThread1_*: banners, usage
- * report, pay status, men's fast-recommend dialog; the user-active heartbeat; the version check).
+ * report, pay status, men's fast-recommend dialog; the user-active heartbeat; the push socket, joined
+ * for the signed-in user and rejoined when the network returns; the version check).
  * A tab whose page is not set in [tabFragments] does nothing when tapped.
  */
 @Route(path = "/YFFS/MainActivity")
@@ -99,6 +102,8 @@ class MainActivity : BaseVmActivity<MainViewModel>(R.layout.activity_main) {
         initOnThread1_5()
         initOnThread1_6()
         heartbeat.run()
+        ListenerManager.initNetOfflineListener()
+        JWebSocketHelper.reconnect()
         UpdateDialog.checkVersion(this, MainActivityCheckVersion1())
     }
 
