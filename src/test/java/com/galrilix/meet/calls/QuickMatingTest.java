@@ -7,8 +7,10 @@ import static com.galrilix.meet.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 import com.galrilix.meet.application.ImInitializer;
 import com.evtevex.utils.manager.RouterManager;
@@ -16,6 +18,7 @@ import com.galrilix.meet.mvvm.view.main.MainActivity;
 import com.galrilix.meet.mvvm.view.main.quickmating.QuickMating10Activity;
 import com.garsaren.citymet.R;
 import com.tencent.liteav.ui.TRTCVideoCallActivity;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 import server.CallsEndpoints;
 import server.SocketEndpoints;
@@ -85,7 +89,10 @@ public class QuickMatingTest {
         waitUntil("the start button", () -> "点击开始".equals(button(first).getText().toString()));
         CallsTestSupport.tap(button(first));
         waitUntil("matching", () -> CallsEndpoints.MATCHING.containsKey(me.uid));
-        CallsEndpoints.MATCHING.remove(me.uid);
+        // nobody is matched within 60 s: he is told so and leaves the queue
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitUntil("the timeout", () -> "未匹配到对的人".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("out of the queue", () -> !CallsEndpoints.MATCHING.containsKey(me.uid));
 
         QuickMating10Activity page = open();
         waitUntil("the VIP offer", () -> "VIP每天额外一次".equals(button(page).getText().toString()));

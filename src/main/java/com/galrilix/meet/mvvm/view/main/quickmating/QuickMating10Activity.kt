@@ -231,7 +231,7 @@ class QuickMating10Activity : BaseVmActivity<QuickMatingViewModel>(R.layout.acti
                     }
                 }
 
-                override fun onFinish() {}
+                override fun onFinish() = onTick(0)
             }
         } else {
             countDownTimer?.cancel()
@@ -514,7 +514,7 @@ class QuickMating10Activity : BaseVmActivity<QuickMatingViewModel>(R.layout.acti
 
     private fun startQuick() {
         L.method(TAG, "startQuick")
-        countDownTimer?.onFinish()
+        countDownTimer?.cancel()
         mViewModel!!.startQuickMating(speedType)
     }
 
