@@ -99,7 +99,7 @@ public class VoiceSignTest {
     public void theRecordPageShowsAScriptFromTheServersResourceTable() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        waitUntil("the resource table", () -> SpKeyConfig.INSTANCE.commonResource() != null);
+        waitUntil("the resource table", () -> !android.text.TextUtils.isEmpty(SpKeyConfig.INSTANCE.commonResource()));
         BackendServer.Account account = signIn("15925000001", "2", "朗读");
         VoiceSignRecordActivity record = record(editorsUser(account), 0);
         String script = ((TextView) record.findViewById(R.id.tv_script_record)).getText().toString();

@@ -224,7 +224,7 @@ class HomeFragmentRecommend : BaseVmFragment2<HomeViewModel>(), h,
         if (index >= 0) {
             // Only the first row with this uid is cleared.
             items[index].head_portrait = ""
-            listAdapter.notifyItemChanged(index)
+            listAdapter.notifyItemChanged(index + listAdapter.headerLayoutCount)
         }
     }
 
