@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevex.utils.bean.MessageInfoBean
-import com.evtevex.utils.bean.SystemMsgBean
 import com.evtevex.utils.constant.AppConstants
 import com.evtevex.utils.inter.AnyListener
 import com.evtevex.utils.manager.RouterManager
@@ -171,12 +170,16 @@ class MessageFragment : Fragment(), View.OnClickListener {
         })
     }
 
-    /** The header rows: system notices, the assistant, moments notices. */
+    /**
+     * The header rows: system notices and the assistant (ChatSystemMsgActivity's types 2 and 1),
+     * moments notices, families.
+     */
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.cl_top_system -> RouterManager.openSystemMsgActivity(SystemMsgBean.SYSTEM_NOTICE_TYPE.SYSTEM_MSG.type)
-            R.id.cl_top_assistant -> RouterManager.openSystemMsgActivity(SystemMsgBean.SYSTEM_NOTICE_TYPE.ASSISTANT_MSG.type)
+            R.id.cl_top_system -> RouterManager.openSystemMsgActivity(2)
+            R.id.cl_top_assistant -> RouterManager.openSystemMsgActivity(1)
             R.id.cl_top_moments -> RouterManager.openNotifyMoments()
+            R.id.cl_top_family -> RouterManager.openFamilyListActivity()
         }
     }
 }

@@ -49,11 +49,12 @@ class ConversationTopWrapper : HeaderWrapper {
         // The author row registers only an unread count, with no last message or time.
         fragment.authorView = view.findViewById(R.id.tv_author_unread_count)
 
-        // Rows missing from the layout are skipped. The fragment handles all four rows, so it must
+        // Rows missing from the layout are skipped. The fragment handles all five rows, so it must
         // tell them apart by view id.
         view.findViewById<View?>(R.id.cl_top_assistant)?.setOnClickListener(fragment)
         view.findViewById<View?>(R.id.cl_top_system)?.setOnClickListener(fragment)
         view.findViewById<View?>(R.id.cl_top_moments)?.setOnClickListener(fragment)
+        view.findViewById<View?>(R.id.cl_top_family)?.setOnClickListener(fragment)
         view.findViewById<View?>(R.id.cl_top_author)?.setOnClickListener(fragment)
 
         // The banner is set up 500 ms later, after the header is attached.

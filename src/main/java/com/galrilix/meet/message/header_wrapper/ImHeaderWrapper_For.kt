@@ -55,6 +55,11 @@ class ImHeaderWrapper_For : HeaderWrapper {
             }
         }
 
+        // The rows of the included layout_conversation_top go to the fragment, as in ConversationTopWrapper.
+        for (row in intArrayOf(R.id.cl_top_system, R.id.cl_top_assistant, R.id.cl_top_moments, R.id.cl_top_family)) {
+            view.findViewById<View>(row).setOnClickListener(fragment)
+        }
+
         // Runs 500 ms later on the UI thread, after setHeaderView below has already attached the
         // header.
         ThreadUtils.runOnUiThreadDelayed({ setupBanner(view) }, 500)

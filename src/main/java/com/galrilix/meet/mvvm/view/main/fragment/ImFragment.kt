@@ -10,12 +10,13 @@ import androidx.fragment.app.Fragment
 import com.evtevex.utils.manager.RouterManager
 import com.galrilix.meet.message.MessageFragment
 import com.galrilix.meet.mvvm.view.main.chat.ImFragmentQMHome
+import com.galrilix.meet.mvvm.view.main.chat.SweetheartFragment
 import com.garsaren.citymet.R
 
 /**
  * The message tab of the main screen: the conversation list (MessageFragment), the call records
- * (ImFragmentQMHome) on the second title, and the turntable entry, which shows while the
- * turntable activity is on (MainActivity asks the server).
+ * (ImFragmentQMHome) on the second title, the sweethearts (SweetheartFragment) on the third, and
+ * the turntable entry, which shows while the turntable activity is on (MainActivity asks the server).
  */
 class ImFragment : Fragment() {
     private var turntableVisible = false
@@ -29,26 +30,22 @@ class ImFragment : Fragment() {
                 .replace(R.id.fl_message, MessageFragment.newInstance(MessageFragment.LIST_CHAT), TAG_MESSAGE)
                 .commitNow()
         }
-        view.findViewById<View>(R.id.tv_im_title).setOnClickListener { showPage(false) }
-        view.findViewById<View>(R.id.tv_im_calls).setOnClickListener { showPage(true) }
+        for ((tag, title) in PAGES) view.findViewById<View>(title).setOnClickListener { showPage(tag) }
         view.findViewById<View>(R.id.iv_turntable).setOnClickListener { RouterManager.openTurntable() }
         setTurntableVisible(turntableVisible)
     }
 
-    /** Shows the call records ([calls]) or the conversations, the other page hidden. */
-    private fun showPage(calls: Boolean) {
-        val message = childFragmentManager.findFragmentByTag(TAG_MESSAGE) ?: return
-        var records = childFragmentManager.findFragmentByTag(TAG_CALLS)
+    /** Shows the page of [tag] (conversations, call records or sweethearts), the others hidden. */
+    private fun showPage(tag: String) {
         val transaction = childFragmentManager.beginTransaction()
-        if (records == null && calls) {
-            records = ImFragmentQMHome()
-            transaction.add(R.id.fl_message, records, TAG_CALLS)
+        if (childFragmentManager.findFragmentByTag(tag) == null) {
+            transaction.add(R.id.fl_message, if (tag == TAG_CALLS) ImFragmentQMHome() else SweetheartFragment(), tag)
         }
-        if (calls) transaction.hide(message) else transaction.show(message)
-        records?.let { if (calls) transaction.show(it) else transaction.hide(it) }
+        for ((page, title) in PAGES) {
+            childFragmentManager.findFragmentByTag(page)?.let { if (page == tag) transaction.show(it) else transaction.hide(it) }
+            view?.findViewById<TextView>(title)?.setTextColor(if (page == tag) DARK else GREY)
+        }
         transaction.commitNow()
-        view?.findViewById<TextView>(R.id.tv_im_title)?.setTextColor(if (calls) GREY else DARK)
-        view?.findViewById<TextView>(R.id.tv_im_calls)?.setTextColor(if (calls) DARK else GREY)
     }
 
     fun setTurntableVisible(visible: Boolean) {
@@ -59,6 +56,8 @@ class ImFragment : Fragment() {
     companion object {
         private const val TAG_MESSAGE = "message"
         private const val TAG_CALLS = "calls"
+        private const val TAG_LOVERS = "lovers"
+        private val PAGES = mapOf(TAG_MESSAGE to R.id.tv_im_title, TAG_CALLS to R.id.tv_im_calls, TAG_LOVERS to R.id.tv_im_lovers)
         private val DARK = Color.parseColor("#1C182E")
         private val GREY = Color.parseColor("#999999")
     }
