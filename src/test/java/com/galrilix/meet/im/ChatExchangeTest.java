@@ -8,21 +8,34 @@ import static com.galrilix.meet.im.ImTestSupport.host;
 import static com.galrilix.meet.im.ImTestSupport.imLogin;
 import static com.galrilix.meet.im.ImTestSupport.openChat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSON;
 import com.galrilix.meet.mvvm.view.main.fragment.ImFragment;
 import com.garsaren.citymet.R;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.meet_tim.chat.ChatActivity;
+import com.tencent.qcloud.meet_tim.uikit.common.ChatCustomImageMessage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 import server.ImEndpoints;
 
-/** J07, J17, J21: a message from one account reaches the other through the server, and its list shows it. */
+/** J07, J17, J21: a message (text or picture) from one account reaches the other through the server, and its list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatExchangeTest {
     private BackendServer.Account alice;
@@ -85,6 +98,41 @@ public class ChatExchangeTest {
         waitUntil("the received row", () -> rows.getAdapter().getItemCount() == 1);
         assertEquals("你好，在吗", rowText(rows, 0, R.id.msg_body_tv));
         waitUntil("the server to count it read", () -> ImEndpoints.chat(bob.uid, alice.uid).unread == 0);
+    }
+
+    @Test
+    public void aPictureIsUploadedAndShowsInThePeersChat() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BackendServer.Account ann = signIn("15923000002", "2", "阿画");
+        BackendServer.Account tom = signIn("15923000001", "1", "阿图");
+        imLogin(tom);
+        ChatActivity chat = openChat(ann);
+        chat.findViewById(R.id.iv_photo).performClick();
+        File picked = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picked.getAbsolutePath());
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        shadowOf(chat).receiveResult(nextStarted(), Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+
+        waitUntil("the picture at the server", () -> !ImEndpoints.inbox(ann.uid).isEmpty());
+        String data = new String(Base64.getDecoder().decode((String) ImEndpoints.inbox(ann.uid).get(0).get("data")), StandardCharsets.UTF_8);
+        String url = JSON.parseObject(data, ChatCustomImageMessage.class).url;
+        assertNotNull("the uploaded file", com.galrilix.meet.AppTestSupport.server().file(url));
+        chat.finish();
+
+        freshProcess();
+        ann.profile.put("realperson_auth_state", "2");
+        ann.profile.put("idcard_auth_state", "2");
+        signIn("15923000002", "2", "阿画");
+        imLogin(ann);
+        RecyclerView rows = openChat(tom).findViewById(R.id.chat_message_layout);
+        waitUntil("the picture row", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertNotNull(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_image_iv));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.meet_tim.uikit.base.TUIChatController;
 import com.tencent.qcloud.meet_tim.uikit.base.TUIConversationController;
 import com.tencent.qcloud.meet_tim.uikit.base.TUIKitListenerManager;
+import com.tencent.qcloud.meet_tim.uikit.common.ChatCustomImageMessage;
 import com.tencent.qcloud.meet_tim.uikit.common.ChatCustomMessageBase;
 import com.tencent.qcloud.meet_tim.uikit.common.ChatPassThroughMessage;
 
@@ -76,6 +77,20 @@ public class MessageInfoUtil {
         info.setSelf(true);
         info.setMsgType(MessageInfo.MSG_TYPE_TEXT);
         info.setExtra(text);
+        return info;
+    }
+
+    /** A picture from the signed-in user (path: its file), uploaded to the app's file storage as url. */
+    public static MessageInfo buildImageMessage(String path, String url) {
+        ChatCustomImageMessage image = new ChatCustomImageMessage();
+        image.messageType = ChatCustomMessageBase.TYPE_IMAGE;
+        image.path = path;
+        image.url = url;
+        MessageInfo info = new MessageInfo();
+        info.setTimMessage(V2TIMManager.getMessageManager().createCustomMessage(JSON.toJSONString(image).getBytes(StandardCharsets.UTF_8)));
+        info.setSelf(true);
+        info.setMsgType(MessageInfo.MSG_TYPE_IMAGE);
+        info.setExtra("[图片]");
         return info;
     }
 

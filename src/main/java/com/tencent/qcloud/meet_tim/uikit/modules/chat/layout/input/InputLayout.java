@@ -1,5 +1,6 @@
 package com.tencent.qcloud.meet_tim.uikit.modules.chat.layout.input;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evtevex.utils.constant.SpKeyConfig;
 import com.evtevex.utils.manager.GiftManager;
+import com.galrilix.meet.utils.PictureHelper;
 import com.tencent.qcloud.meet_tim.TIMHelper;
 import com.tencent.qcloud.meet_tim.uikit.R;
 import com.tencent.qcloud.meet_tim.uikit.databinding.ChatInputLayoutBinding;
@@ -114,7 +116,10 @@ public class InputLayout extends LinearLayout implements View.OnClickListener {
         binding.chatMessageInput.setText("");
     }
 
-    /** Clicks on the second line: video call, voice call, the gift panel. */
+    /**
+     * Clicks on the second line: a picture (the chat screen sends what is picked), video call,
+     * voice call, the gift panel.
+     */
     @Override
     public void onClick(View v) {
         if (chatInfo == null) {
@@ -122,7 +127,9 @@ public class InputLayout extends LinearLayout implements View.OnClickListener {
         }
         String avatar = chatInfo.mUserInfoBean == null ? "" : chatInfo.mUserInfoBean.head_portrait;
         int id = v.getId();
-        if (id == R.id.iv_live) {
+        if (id == R.id.iv_photo && getContext() instanceof Activity) {
+            PictureHelper.INSTANCE.pickImage((Activity) getContext(), InputSecondLineFragment.REQUEST_CODE_PHOTO, 1, false);
+        } else if (id == R.id.iv_live) {
             TIMHelper.INSTANCE.toC2CCall(true, chatInfo.getId(), chatInfo.getChatName(), avatar);
         } else if (id == R.id.iv_audio) {
             TIMHelper.INSTANCE.toC2CCall(false, chatInfo.getId(), chatInfo.getChatName(), avatar);

@@ -11,6 +11,7 @@ import com.tencent.qcloud.meet_tim.uikit.base.TUIKitListenerManager;
 import com.tencent.qcloud.meet_tim.uikit.modules.chat.layout.message.holder.MessageAudioHolder;
 import com.tencent.qcloud.meet_tim.uikit.modules.chat.layout.message.holder.MessageBaseHolder;
 import com.tencent.qcloud.meet_tim.uikit.modules.chat.layout.message.holder.MessageContentHolder;
+import com.tencent.qcloud.meet_tim.uikit.modules.chat.layout.message.holder.MessageImageHolder;
 import com.tencent.qcloud.meet_tim.uikit.modules.chat.layout.message.holder.MessageTextHolder;
 import com.tencent.qcloud.meet_tim.uikit.modules.message.MessageInfo;
 
@@ -19,7 +20,7 @@ import java.util.List;
 
 /**
  * Rows of a chat (oldest first). A custom kind's row is made by its registered controller; other
- * rows are voice or text rows.
+ * rows are voice, picture or text rows.
  */
 public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> {
     /** A time line shows above a row sent more than this many seconds after the one before. */
@@ -65,6 +66,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageBaseHolder> 
         if (holder == null) {
             holder = viewType == MessageInfo.MSG_TYPE_AUDIO
                     ? new MessageAudioHolder(MessageContentHolder.inflateRow(parent))
+                    : viewType == MessageInfo.MSG_TYPE_IMAGE
+                    ? new MessageImageHolder(MessageContentHolder.inflateRow(parent))
                     : new MessageTextHolder(MessageContentHolder.inflateRow(parent));
         }
         holder.properties = properties;
