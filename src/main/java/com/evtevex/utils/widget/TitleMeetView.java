@@ -3,6 +3,7 @@ package com.evtevex.utils.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -23,7 +24,8 @@ import com.evtevex.utils.R;
  * The pages' title bar: a back button on the left, the title in the middle and an optional
  * right-hand action. okType 0 shows no action, 1 an icon ({@link #setOkIcon}), 2 a text
  * ({@link #setTitleOkText}). Back finishes the page unless a cancel listener is set; the action
- * calls the ok listener the page sets. The title may come from android:text in the layout.
+ * calls the ok listener the page sets. The title may come from android:text in the layout, the
+ * action's text from app:titleRightText.
  */
 public class TitleMeetView extends FrameLayout {
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
@@ -92,6 +94,9 @@ public class TitleMeetView extends FrameLayout {
             int textRes = attrs.getAttributeResourceValue(ANDROID_NS, "text", 0);
             String text = textRes != 0 ? context.getString(textRes) : attrs.getAttributeValue(ANDROID_NS, "text");
             if (text != null) titleView.setText(text);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+            setTitleOkText(a.getString(R.styleable.TitleBar_titleRightText));
+            a.recycle();
         }
         applyOkType();
     }
@@ -121,8 +126,10 @@ public class TitleMeetView extends FrameLayout {
         return okTextView.getText().toString();
     }
 
+    /** A text given to a bar with no action shows as its text action. */
     public void setTitleOkText(String text) {
         okTextView.setText(text == null ? "" : text);
+        if (okType == 0 && okTextView.length() > 0) setOkType(2);
     }
 
     public int getOkType() {

@@ -7,12 +7,14 @@ import static com.galrilix.meet.AppTestSupport.signIn;
 import static com.galrilix.meet.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.StateSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -100,8 +102,11 @@ public class ProfileEditTest {
         editor.findViewById(R.id.v_tags).performClick();
         Intent toTags = nextStarted();
         TagActivity tags = Robolectric.buildActivity(TagActivity.class, toTags).setup().get();
-        ((TagFlowLayout) tags.findViewById(R.id.tfl)).getChildAt(2).performClick();
-        tags.onOkClick(null);
+        TagFlowLayout all = tags.findViewById(R.id.tfl);
+        all.getChildAt(2).performClick();
+        assertTrue("the chosen tag draws as checked", StateSet.stateSetMatches(new int[]{android.R.attr.state_checked},
+                ((ViewGroup) all.getChildAt(2)).getChildAt(0).getDrawableState()));
+        child(tags.getWindow().getDecorView(), "保存").performClick();
         returnTo(editor, toTags, tags);
 
         File picked = File.createTempFile("photo", ".png");

@@ -2,7 +2,6 @@ package com.evtevex.utils.widget.bitmaptransformation
 
 import android.content.Context
 import android.util.AttributeSet
-import com.evtevex.utils.R
 import com.evtevex.utils.widget.TitleMeetView
 
 /**
@@ -11,12 +10,6 @@ import com.evtevex.utils.widget.TitleMeetView
  */
 class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     TitleMeetView(context, attrs) {
-
-    init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar)
-        a.getString(R.styleable.TitleBar_titleRightText)?.let { setRightContent(it) }
-        a.recycle()
-    }
 
     fun setRightContent(text: String?) {
         okType = 2
