@@ -103,6 +103,9 @@ public class RegistrationTest {
         waitUntil("the avatar upload", () -> !vm.getAvatarPath().isEmpty());
         String uploaded = vm.getAvatarPath();
         org.junit.Assert.assertNotNull("the server keeps the file", server.file(uploaded));
+        try (java.io.InputStream served = new java.net.URL(com.evtevex.utils.bean.InitBean.imgAddPrefix(uploaded)).openStream()) {
+            org.junit.Assert.assertArrayEquals("the address the app shows it at", server.file(uploaded), served.readAllBytes());
+        }
         info.findViewById(R.id.tv_btn).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(uploaded, server.accountByPhone("13900000003").profile.get("head_portrait"));
