@@ -296,9 +296,12 @@ public final class MainEndpoints {
         return "3".equals(m) || "4".equals(m);
     }
 
-    private static String age(Object birthday) {
+    /** Whole years since a birthday in epoch seconds (what the registration page sends), or "" without one. */
+    static String age(Object birthday) {
         try {
-            return String.valueOf(Period.between(LocalDate.parse(String.valueOf(birthday)), LocalDate.now()).getYears());
+            LocalDate born = java.time.Instant.ofEpochSecond(Long.parseLong(String.valueOf(birthday).trim()))
+                    .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+            return String.valueOf(Period.between(born, LocalDate.now()).getYears());
         } catch (RuntimeException e) {
             return "";
         }

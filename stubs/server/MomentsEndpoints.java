@@ -417,17 +417,7 @@ public final class MomentsEndpoints {
             u.put(key, a.profile.get(key));
         }
         u.put("area", a.profile.get("province"));
-        u.put("birth", age(a.profile.get("birthday")));
+        u.put("birth", MainEndpoints.age(a.profile.get("birthday")));
         return u;
-    }
-
-    /** Whole years since a "yyyy-MM-dd" birthday, or "" without one. */
-    private static String age(Object birthday) {
-        try {
-            java.time.LocalDate date = java.time.LocalDate.parse(String.valueOf(birthday).trim().substring(0, 10));
-            return String.valueOf(java.time.Period.between(date, java.time.LocalDate.now()).getYears());
-        } catch (RuntimeException e) {
-            return "";
-        }
     }
 }

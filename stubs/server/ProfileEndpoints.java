@@ -7,8 +7,6 @@
  */
 package server;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -244,10 +242,8 @@ public final class ProfileEndpoints {
         data.put("follow_me", target.follows.contains(viewer.uid) ? "1" : "0");
         Object birthday = target.profile.get("birthday");
         if (birthday != null && !String.valueOf(birthday).isEmpty()) {
-            LocalDate born = java.time.Instant.ofEpochSecond(Long.parseLong(String.valueOf(birthday)))
-                    .atZone(ZoneId.systemDefault()).toLocalDate();
             data.put("birth", String.valueOf(birthday));
-            data.put("age", String.valueOf(java.time.Period.between(born, LocalDate.now()).getYears()));
+            data.put("age", MainEndpoints.age(birthday));
         }
         data.put("anonymityGift", target.profile.getOrDefault("anonymityGift", "0"));
         return data;

@@ -67,6 +67,9 @@ public class HomeListTest {
         for (int i = 0; i < MainEndpoints.PAGE + 2; i++) {
             women.add(server.signIn("131000000" + (10 + i), "2", "推荐" + i).uid);
         }
+        // the newest with a birthday as the registration page sends it
+        server.accountByUid(women.get(women.size() - 1)).profile.put("birthday",
+                String.valueOf(com.evtevex.utils.util.CommonUtil.INSTANCE.timeBirth2Long("2000-01-01")));
         BackendServer.Account me = signIn("13100000001", "1", "看首页的人");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -75,6 +78,11 @@ public class HomeListTest {
         // newest accounts first: the last ten women made here
         assertTrue(listedUids(page).contains(women.get(women.size() - 1)));
         assertFalse(listedUids(page).contains(women.get(0)));
+        String age = String.valueOf(java.time.Period.between(java.time.LocalDate.of(2000, 1, 1), java.time.LocalDate.now()).getYears());
+        RecyclerView rows = page.requireView().findViewById(R.id.rv_list);
+        for (Object o : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            if (women.get(women.size() - 1).equals(((HomeListBean.Data) o).uid)) assertEquals(age, ((HomeListBean.Data) o).birthday);
+        }
 
         SmartRefreshLayout refresh = page.requireView().findViewById(R.id.srl_refresh);
         page.s(refresh);
