@@ -333,6 +333,10 @@ public class BackendServer {
         Map<String, Object> data = new LinkedHashMap<>(account.profile);
         data.put("uid", account.uid);
         data.put("token", account.token);
+        data.put("u_code", account.uid);
+        long points = PayEndpoints.points(account);
+        data.put("integral_score", String.valueOf(points));
+        data.put("integral_tomoney", String.format(Locale.ROOT, "%.2f", points / 100.0));
         ContactsEndpoints.putCounts(this, account, data);
         return data;
     }

@@ -196,7 +196,7 @@ public final class ContactsEndpoints {
         return new ArrayList<>(all.subList(from, Math.min(from + 20, all.size())));
     }
 
-    /** The counts the Me tab shows: follows, fans and friends. */
+    /** The counts the Me tab shows: follows, fans, friends and profile visits. */
     static void putCounts(BackendServer s, Account me, Map<String, Object> user) {
         int follows = 0, fans = 0, friends = 0;
         for (Account a : s.accounts()) {
@@ -210,6 +210,11 @@ public final class ContactsEndpoints {
         user.put("follow_num", String.valueOf(follows));
         user.put("fol_num", String.valueOf(fans));
         user.put("friends_num", String.valueOf(friends));
+        int visits = 0;
+        synchronized (MeEndpoints.VISITS) {
+            for (MeEndpoints.Visit v : MeEndpoints.VISITS) if (v.toUid.equals(me.uid)) visits++;
+        }
+        user.put("look_count", String.valueOf(visits));
     }
 
     private static int page(String value) {

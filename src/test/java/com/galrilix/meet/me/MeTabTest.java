@@ -7,6 +7,7 @@ import static com.galrilix.meet.AppTestSupport.signIn;
 import static com.galrilix.meet.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
+import server.MeEndpoints;
 
 /** J40: the Me tab shows the own summary from the server and opens settings and the visitors. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +48,18 @@ public class MeTabTest {
     public void theTabShowsTheServersSummaryAndOpensItsPages() {
         BackendServer.Account me = signIn("13600000071", "1", "我自己");
         me.profile.put("goldcoin", "88");
-        me.profile.put("look_count", "3");
+        MeEndpoints.visit(server.signIn("15921000001", "2", "访客"), me);
+        me.profile.put("integral_score", "250");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MeFragment tab = new MeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         View root = tab.requireView();
         waitUntil("the summary", () -> "88".equals(text(root, R.id.tv_me_coin)));
         assertEquals("我自己", text(root, R.id.tv_profile_name));
-        assertEquals("3", text(root, R.id.tv_buddy_count));
+        assertEquals("1", text(root, R.id.tv_buddy_count));
+        assertTrue(text(root, R.id.tv_profile_id).contains("ID：" + me.uid));
+        assertEquals("250", text(root, R.id.tv_integral_2));
+        assertEquals("约2.50元", text(root, R.id.tv_integral_tomoney));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.findViewById(R.id.iv_message).performClick();
