@@ -47,6 +47,8 @@ public final class CallsEndpoints {
         public boolean ended;
         /** Minutes charged so far. */
         public int minutes;
+        /** When the call was made ("yyyy-MM-dd HH:mm:ss"). */
+        public final String time = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
 
         Call(String roomId, String caller, String callee, boolean video, String payer, long price) {
             this.roomId = roomId;

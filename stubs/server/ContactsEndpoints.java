@@ -64,7 +64,7 @@ public final class ContactsEndpoints {
                 item.put("nickname", other == null ? "" : other.profile.get("nickname"));
                 item.put("head_portrait", other == null ? "" : other.profile.get("head_portrait"));
                 item.put("call_type", c.video ? "2" : "1");
-                item.put("createtime", "");
+                item.put("createtime", c.time);
                 item.put("price_num", c.connected ? "通话" + c.minutes + "分钟" : "未接通");
                 list.add(item);
             }

@@ -34,17 +34,19 @@ public class CallRecordsTest {
         Constructor<CallsEndpoints.Call> call = CallsEndpoints.Call.class.getDeclaredConstructor(
                 String.class, String.class, String.class, boolean.class, String.class, long.class);
         call.setAccessible(true);
-        CallsEndpoints.CALLS.put("call-records-1", call.newInstance("call-records-1", me.uid, her.uid, false, me.uid, CallsEndpoints.VOICE_PRICE));
+        CallsEndpoints.Call made = call.newInstance("call-records-1", me.uid, her.uid, false, me.uid, CallsEndpoints.VOICE_PRICE);
+        CallsEndpoints.CALLS.put("call-records-1", made);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_tab_message).performClick();
         View tab = main.getMFragments().get(2).requireView();
         tab.findViewById(R.id.tv_im_calls).performClick();
-        waitUntil("the call with her", () -> {
+        waitUntil("the call with her and its time", () -> {
             RecyclerView list = tab.findViewById(R.id.rv_list);
             for (int i = 0; list != null && i < list.getChildCount(); i++) {
                 TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
-                if (name != null && "通话的她".contentEquals(name.getText())) return true;
+                TextView time = list.getChildAt(i).findViewById(R.id.tv_id);
+                if (name != null && "通话的她".contentEquals(name.getText())) return made.time.contentEquals(time.getText());
             }
             return false;
         });
