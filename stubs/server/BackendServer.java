@@ -350,6 +350,11 @@ public class BackendServer {
         return files.get(path);
     }
 
+    /** Puts a file the server itself serves (GET /<path>, path "upload/<name>"). */
+    public void putFile(String path, byte[] data) {
+        files.put(path, data);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String rawPath = exchange.getRequestURI().getPath().replaceFirst("^/+", "");

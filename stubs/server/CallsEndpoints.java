@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's REST backend, "calls" area: one-to-one audio and video calls (the check
  * before a call, rooms, connection, the per-minute charge, hang-up), gifts (catalogue, sending,
- * the coin balance and intimacy with a user) and quick matching (the queue, the daily chances,
- * pairing). Part of the in-memory backend replacement (BackendServer); the state lives here.
+ * the coin balance and intimacy with a user; each gift's placeholder picture and animation file)
+ * and quick matching (the queue, the daily chances, pairing). Part of the in-memory backend
+ * replacement (BackendServer); the state lives here.
  *
  * Coins are taken and points credited through the wallet (PayEndpoints). Gift messages and
  * call-over events reach the users through the IM replacement (ImEndpoints), a quick match through
@@ -12,6 +13,7 @@ package server;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,28 +62,30 @@ public final class CallsEndpoints {
         }
     }
 
-    /** One gift of the catalogue. */
+    /** One gift of the catalogue; its placeholder picture and animation are a circle in its colour (RGB). */
     static final class Gift {
         final String id;
         final String title;
         final long price;
         final boolean vip;
+        final int color;
 
-        Gift(String id, String title, long price, boolean vip) {
+        Gift(String id, String title, long price, boolean vip, int color) {
             this.id = id;
             this.title = title;
             this.price = price;
             this.vip = vip;
+            this.color = color;
         }
     }
 
     /** The catalogue: tab "热门" and "豪华" of normal gifts, tab "会员" of VIP gifts. */
     static final List<Gift> GIFTS = List.of(
-            new Gift("1", "玫瑰", 10, false),
-            new Gift("2", "棒棒糖", 20, false),
-            new Gift("3", "跑车", 520, false),
-            new Gift("4", "城堡", 1314, false),
-            new Gift("5", "皇冠", 99, true));
+            new Gift("1", "玫瑰", 10, false, 0xE91E63),
+            new Gift("2", "棒棒糖", 20, false, 0xFF9800),
+            new Gift("3", "跑车", 520, false, 0x2196F3),
+            new Gift("4", "城堡", 1314, false, 0x9C27B0),
+            new Gift("5", "皇冠", 99, true, 0xFFC107));
 
     private static final Gson GSON = new Gson();
     private static final AtomicInteger NEXT_ROOM = new AtomicInteger(800001);
@@ -130,6 +134,10 @@ public final class CallsEndpoints {
             return minuteState(call);
         });
         // ---- gifts
+        for (Gift g : GIFTS) {
+            s.putFile("upload/gift_" + g.id + ".png", png(g.color));
+            s.putFile("upload/gift_" + g.id + ".svga", svga(g.color));
+        }
         s.on("api/Gift/getClassificationList", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("types1", List.of(tab("1", "热门"), tab("2", "豪华")));
@@ -290,8 +298,8 @@ public final class CallsEndpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", g.id);
             m.put("title", g.title);
-            m.put("icon", "");
-            m.put("image", "");
+            m.put("icon", icon(g));
+            m.put("image", animation(g));
             m.put("price", String.valueOf(g.price));
             m.put("updateTime", "1");
             gifts.add(m);
@@ -330,6 +338,7 @@ public final class CallsEndpoints {
         if (!PayEndpoints.chargeCoins(me, gift.price * num, what)) throw new ApiError("0", "金币不足");
         PayEndpoints.creditIntegral(to, gift.price * num, what);
         addIntimacy(me.uid, to.uid, gift.price * num);
+        ProfileEndpoints.receiveGift(to, gift.id, gift.title, icon(gift), num);
         Map<String, Object> msg = new LinkedHashMap<>();
         msg.put("messageType", "3");
         msg.put("type", "1");
@@ -339,11 +348,115 @@ public final class CallsEndpoints {
         msg.put("giftId", gift.id);
         msg.put("giftTitle", gift.title);
         msg.put("giftCount", String.valueOf(num));
-        msg.put("giftUrl", "");
-        msg.put("giftUrlSVGA", "");
+        msg.put("giftUrl", icon(gift));
+        msg.put("giftUrlSVGA", animation(gift));
         msg.put("giftUrlJson", "");
         ImEndpoints.sendCustom(me.uid, to.uid, GSON.toJson(msg));
         return String.valueOf(balance(me));
+    }
+
+    // ---- the gifts' placeholder files, served under upload/ ------------------------------------
+
+    /** The gift's picture (icon) and its animation (what the gift messages call giftUrl and giftUrlSVGA). */
+    static String icon(Gift g) {
+        return server.baseUrl() + "upload/gift_" + g.id + ".png";
+    }
+
+    static String animation(Gift g) {
+        return server.baseUrl() + "upload/gift_" + g.id + ".svga";
+    }
+
+    /** A 64x64 PNG: one solid circle in the colour. */
+    private static byte[] png(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillOval(4, 4, 56, 56);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * An SVGA 2 animation (a zlib-deflated protobuf MovieEntity): a 100x100 stage, 20 frames at 20
+     * fps, one vector sprite whose solid circle in the colour grows to fill the stage.
+     */
+    private static byte[] svga(int rgb) {
+        final int frames = 20;
+        ByteArrayOutputStream sprite = new ByteArrayOutputStream();
+        bytes(sprite, 1, "circle.vector".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        for (int i = 1; i <= frames; i++) {
+            ByteArrayOutputStream color = new ByteArrayOutputStream();
+            float32(color, 1, (rgb >> 16 & 255) / 255f);
+            float32(color, 2, (rgb >> 8 & 255) / 255f);
+            float32(color, 3, (rgb & 255) / 255f);
+            float32(color, 4, 1f);
+            ByteArrayOutputStream style = new ByteArrayOutputStream();
+            bytes(style, 1, color.toByteArray());
+            ByteArrayOutputStream ellipse = new ByteArrayOutputStream();
+            float32(ellipse, 1, 50f);
+            float32(ellipse, 2, 50f);
+            float32(ellipse, 3, 50f * i / frames);
+            float32(ellipse, 4, 50f * i / frames);
+            ByteArrayOutputStream shape = new ByteArrayOutputStream();
+            shape.write(1 << 3);
+            shape.write(2); // type ELLIPSE
+            bytes(shape, 4, ellipse.toByteArray());
+            bytes(shape, 10, style.toByteArray());
+            ByteArrayOutputStream layout = new ByteArrayOutputStream();
+            float32(layout, 3, 100f);
+            float32(layout, 4, 100f);
+            ByteArrayOutputStream frame = new ByteArrayOutputStream();
+            float32(frame, 1, 1f);
+            bytes(frame, 2, layout.toByteArray());
+            bytes(frame, 5, shape.toByteArray());
+            bytes(sprite, 2, frame.toByteArray());
+        }
+        ByteArrayOutputStream params = new ByteArrayOutputStream();
+        float32(params, 1, 100f);
+        float32(params, 2, 100f);
+        params.write(3 << 3);
+        params.write(20);
+        params.write(4 << 3);
+        params.write(frames);
+        ByteArrayOutputStream movie = new ByteArrayOutputStream();
+        bytes(movie, 1, "2.0.0".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        bytes(movie, 2, params.toByteArray());
+        bytes(movie, 4, sprite.toByteArray());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream zlib = new java.util.zip.DeflaterOutputStream(out)) {
+            movie.writeTo(zlib);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** A length-delimited protobuf field (a string, bytes or a message). */
+    private static void bytes(ByteArrayOutputStream out, int field, byte[] value) {
+        varint(out, field << 3 | 2);
+        varint(out, value.length);
+        out.write(value, 0, value.length);
+    }
+
+    /** A protobuf float field (fixed 32 bits, little-endian). */
+    private static void float32(ByteArrayOutputStream out, int field, float value) {
+        varint(out, field << 3 | 5);
+        int bits = Float.floatToIntBits(value);
+        for (int i = 0; i < 4; i++) out.write(bits >> 8 * i & 255);
+    }
+
+    private static void varint(ByteArrayOutputStream out, int value) {
+        while ((value & ~127) != 0) {
+            out.write(value & 127 | 128);
+            value >>>= 7;
+        }
+        out.write(value);
     }
 
     // ---- quick matching ----------------------------------------------------------------------

@@ -63,7 +63,7 @@ public class GiftTest {
     }
 
     @Test
-    public void threeRosesChargeTheSenderAndTheGiftMessageReachesTheReceiver() {
+    public void threeRosesChargeTheSenderAndTheGiftMessageReachesTheReceiver() throws Exception {
         BackendServer.Account her = server.signIn("13800000052", "2", "小美");
         BackendServer.Account me = signIn("13800000053", "1", "阿强");
         me.profile.put("goldcoin", "100");
@@ -83,6 +83,13 @@ public class GiftTest {
         assertEquals(me.uid, inbox.get(0).get("sender"));
         String gift = new String(Base64.getDecoder().decode((String) inbox.get(0).get("data")), StandardCharsets.UTF_8);
         assertTrue(gift, gift.contains("\"messageType\":\"3\"") && gift.contains("\"giftId\":\"1\"") && gift.contains("\"giftCount\":\"3\""));
+        // its picture and the animation the chat plays are served
+        org.json.JSONObject sent = new org.json.JSONObject(gift);
+        for (String url : new String[]{sent.getString("giftUrl"), sent.getString("giftUrlSVGA")}) {
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                assertTrue(url, in.readAllBytes().length > 0);
+            }
+        }
     }
 
     @Test
