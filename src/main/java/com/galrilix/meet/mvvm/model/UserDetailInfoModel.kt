@@ -25,11 +25,11 @@ class UserDetailInfoModel : ViewModel() {
     val chatCardGoldLiveData = MutableLiveData<BaseEntity<*>>()
     val chatCardLiveData = MutableLiveData<ChatcardGoldcateBean>()
 
-    /** The answers of the actions (buying or setting a chat card): code and message. */
+    /** The answers of the actions (buying or setting a chat card): code and message (a text answer is the message). */
     val baseEntity = MutableLiveData<BaseEntity<*>>()
 
     private fun <T> poster(target: MutableLiveData<BaseEntity<*>>, data: (T) -> Any? = { it }) = object : ModelListener<T>() {
-        override fun onSuccess(result: T) = target.postValue(entity("1", "", data(result)))
+        override fun onSuccess(result: T) = target.postValue(entity("1", result as? String ?: "", data(result)))
         override fun onApiError(e: ApiException) = target.postValue(entity(e.code, e.msg, null))
         override fun onNetError() = target.postValue(entity("-1", "网络异常", null))
     }
