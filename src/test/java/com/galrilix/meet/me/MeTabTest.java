@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
+import server.MeEndpoints;
 
 /** J40: the Me tab shows the own summary from the server and opens settings and the visitors. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,8 @@ public class MeTabTest {
     public void theTabShowsTheServersSummaryAndOpensItsPages() {
         BackendServer.Account me = signIn("13600000071", "1", "我自己");
         me.profile.put("goldcoin", "88");
-        me.profile.put("look_count", "3");
+        MeEndpoints.visit(server.signIn("15921000001", "2", "访客"), me);
+        me.profile.put("integral_score", "250");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MeFragment tab = new MeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -55,7 +57,10 @@ public class MeTabTest {
         waitUntil("the summary", () -> "88".equals(text(root, R.id.tv_me_coin)));
         assertTrue("a man sees his coins", root.findViewById(R.id.tv_me_coin).isShown());
         assertEquals("我自己", text(root, R.id.tv_profile_name));
-        assertEquals("3", text(root, R.id.tv_buddy_count));
+        assertEquals("1", text(root, R.id.tv_buddy_count));
+        assertTrue(text(root, R.id.tv_profile_id).contains("ID：" + me.uid));
+        assertEquals("250", text(root, R.id.tv_integral_2));
+        assertEquals("约2.50元", text(root, R.id.tv_integral_tomoney));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.findViewById(R.id.iv_message).performClick();
