@@ -351,6 +351,17 @@ public class BackendServer {
         return files.get(path);
     }
 
+    /** A PNG file of the picture (the placeholder pictures the server makes). */
+    static byte[] png(java.awt.image.BufferedImage image) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** Keeps a file the server itself offers for download (GET /<path>, path "upload/<name>"). */
     public void putFile(String path, byte[] bytes) {
         files.put(path, bytes);

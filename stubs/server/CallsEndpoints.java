@@ -373,13 +373,7 @@ public final class CallsEndpoints {
         g.setColor(new java.awt.Color(rgb));
         g.fillOval(4, 4, 56, 56);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "png", out);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-        return out.toByteArray();
+        return BackendServer.png(image);
     }
 
     /**

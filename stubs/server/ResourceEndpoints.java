@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-import javax.imageio.ImageIO;
 
 public final class ResourceEndpoints {
     private ResourceEndpoints() {}
@@ -80,13 +79,7 @@ public final class ResourceEndpoints {
         g.setColor(new Color(argb));
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
+        return BackendServer.png(image);
     }
 
     /** The beauty resource package: each placeholder model file says what it is. */
