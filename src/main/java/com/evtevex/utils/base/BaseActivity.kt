@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ToastUtils
 import com.evtevex.utils.dialog.DialogMaker
 import com.evtevex.utils.net.ApiException
 
@@ -106,5 +107,7 @@ abstract class BaseActivity(
         autoSwitchRefreshView: Boolean,
     ) {
         DialogMaker.dismissProgressDialog()
+        // the server's refusal reaches the user
+        if (!errorMessage.isNullOrEmpty()) ToastUtils.F(errorMessage)
     }
 }

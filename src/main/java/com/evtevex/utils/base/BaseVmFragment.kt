@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import com.blankj.utilcode.util.ToastUtils
 import com.evtevex.utils.BR
 import com.evtevex.utils.dialog.DialogMaker
 import com.evtevex.utils.util.TFactory
@@ -176,6 +177,8 @@ abstract class BaseVmFragment<T : BaseViewModel<*>> : Fragment(), InterCommonBas
         autoSwitchRefreshView: Boolean,
     ) {
         DialogMaker.dismissProgressDialog()
+        // the server's refusal reaches the user
+        if (!errorMessage.isNullOrEmpty()) ToastUtils.F(errorMessage)
         if (autoSwitchRefreshView) finishRefreshView()
     }
 }

@@ -11,12 +11,10 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
-import androidx.lifecycle.ViewModelProvider;
 import com.blankj.utilcode.util.SPUtils;
 import com.galrilix.meet.mvvm.view.main.per.setting.FeedBackActivity;
 import com.galrilix.meet.mvvm.view.main.per.setting.FeedbackAndHelpCenterActivity;
 import com.galrilix.meet.mvvm.view.main.per.setting.InvitationCodeActivity;
-import com.galrilix.meet.mvvm.vm.InvitationCodeViewModel;
 import com.garsaren.citymet.R;
 import java.util.Map;
 import org.junit.Before;
@@ -73,8 +71,7 @@ public class FeedbackAndInviteCodeTest {
 
         code.setText("999999");
         page.findViewById(R.id.tv_btn).performClick();
-        InvitationCodeViewModel vm = new ViewModelProvider(page).get(InvitationCodeViewModel.class);
-        waitUntil("the refusal", () -> vm.mNetObserver.getValue() != null && vm.mNetObserver.getValue().state == 1);
+        waitUntil("the server's refusal shown", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(me.profile.get("invite_code"));
         assertFalse(page.isFinishing());
 
