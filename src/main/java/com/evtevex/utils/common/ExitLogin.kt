@@ -5,6 +5,7 @@ import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.b0
 import com.blankj.utilcode.util.d
+import com.galrilix.meet.application.ImInitializer
 import com.tencent.qcloud.meet_tim.TIMHelperJava
 import com.tencent.qcloud.meet_tim.uikit.TUIKit
 import com.evtevex.utils.bean.LocalSpBean
@@ -69,6 +70,7 @@ object ExitLogin {
             TUIKit::class.java.getMethod("unInit").invoke(null)
         } catch (ignore: java.lang.Exception) {
         }
+        ImInitializer.setConnected(false) // the next login initialises the IM kit again
         // In release, an IM app id that differs from the release id ends here, so the login screen
         // is never opened.
         if (AppConstants.serverType() == AppConstants.ServeType.RELEASE.pname) {//生产环境

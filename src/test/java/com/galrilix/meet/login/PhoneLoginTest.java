@@ -8,8 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
@@ -17,7 +19,9 @@ import com.evtevex.utils.manager.UserManager;
 import com.galrilix.meet.mvvm.view.login.ImprovePersonalInformationSexActivity;
 import com.galrilix.meet.mvvm.view.login.LoginActivity;
 import com.galrilix.meet.mvvm.view.main.MainActivity;
+import com.galrilix.meet.mvvm.view.main.per.setting.SettingAcountActivity;
 import com.garsaren.citymet.R;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +83,24 @@ public class PhoneLoginTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("老用户", UserManager.INSTANCE.getUser().nickname);
         assertTrue(UserManager.INSTANCE.isLogin());
+    }
+
+    @Test
+    public void afterLoggingOutTheSameAccountLogsInAgainToTheMainScreen() {
+        String phone = "15919000001";
+        server.signIn(phone, "1", "再登录");
+        requestCode(phone);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(phone));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        SettingAcountActivity account = Robolectric.buildActivity(SettingAcountActivity.class).setup().get();
+        // past the click guard and the SMS countdown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        account.findViewById(R.id.tv_logout).performClick();
+        login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
+        requestCode(phone);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(phone));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
