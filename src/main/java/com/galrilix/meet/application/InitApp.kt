@@ -1,6 +1,7 @@
 package com.galrilix.meet.application
 
 import android.app.Application
+import com.evtevex.utils.exception.CrashCustom
 import com.evtevex.utils.inter.AnyListener2
 import com.galrilix.meet.utils.OaidHelper
 
@@ -13,5 +14,7 @@ object InitApp {
         OaidHelper.fetchOaid(app, object : AnyListener2<String> {
             override fun result(obj: String?) {}
         })
+        // Crashes are recorded, for the error-log upload that a shake on the About page sends.
+        CrashCustom.initCrashHandler()
     }
 }
