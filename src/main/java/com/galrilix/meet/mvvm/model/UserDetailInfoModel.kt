@@ -46,7 +46,7 @@ class UserDetailInfoModel : ViewModel() {
 
     fun get1v1ChatcardGoldcate(uid: String) {
         detailApi.get1v1ChatcardGoldcate(uid).p(RxRequestFunction()).c(Rx.io())
-            .D(poster<ChatcardGoldcateDataBean>(chatCardGoldLiveData) { if (it.chatcard_price == null) null else it })
+            .D(poster<ChatcardGoldcateDataBean?>(chatCardGoldLiveData) { if (it?.chatcard_price == null) null else it })
     }
 
     fun open1v1Chatcard(uid: String) {
