@@ -51,9 +51,9 @@ public final class ImmersionBar {
         return this;
     }
 
-    /** navigationBarColor */
+    /** navigationBarColor; 0 (no colour resource, as the invite page passes) keeps the bar's colour */
     public ImmersionBar K(@ColorRes int colorRes) {
-        navigationBarColor = ContextCompat.getColor(activity, colorRes);
+        if (colorRes != 0) navigationBarColor = ContextCompat.getColor(activity, colorRes);
         return this;
     }
 
