@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J01: the launcher leads to the consent screen; disagree closes the app, agree reaches login. */
+/** J01: the launcher leads to the consent screen; disagree closes the app, agree reaches login; a signed-in user starts on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
@@ -77,5 +77,17 @@ public class StartChainTest {
         assertTrue(screens[0].isFinishing());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         assertNotNull(login.findViewById(R.id.et_phone));
+    }
+
+    @Test
+    public void aSignedInUsersStartReachesTheMainScreen() {
+        AppTestSupport.signIn("13100000090", "1", "再来");
+        SPUtils.getInstance().put("key_agree", true);
+        // what MeetApplication.onCreate does in a new process once the user has agreed
+        com.galrilix.meet.application.InitApp.initAfterAgree(org.robolectric.RuntimeEnvironment.getApplication());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTestSupport.waitUntil("the splash moves on", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(com.galrilix.meet.mvvm.view.main.MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

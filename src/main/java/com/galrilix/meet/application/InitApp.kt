@@ -16,5 +16,7 @@ object InitApp {
         })
         // Crashes are recorded, for the error-log upload that a shake on the About page sends.
         CrashCustom.initCrashHandler()
+        // The IM kit, which a signed-in user's start (splash → TIMHelper.login) logs in through.
+        ImInitializer.init(app, null)
     }
 }
