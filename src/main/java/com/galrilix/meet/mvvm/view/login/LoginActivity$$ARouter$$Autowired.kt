@@ -3,7 +3,7 @@ package com.galrilix.meet.mvvm.view.login
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.evtevex.utils.bean.UserWechatLogin
 
-/** Fills the page's @Autowired fields from its route extras (what arouter-compiler generates). */
+/** Fills the page's @Autowired fields from its route extras, under their annotated names (what arouter-compiler generates). */
 class `LoginActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(`object`: Any) {
         val target = `object` as LoginActivity

@@ -60,15 +60,15 @@ import onekey.OneKeyLoginHelper
 class LoginActivity : BaseVmActivity<LoginViewModel>(R.layout.activity_login, true) {
 
     @JvmField
-    @Autowired
+    @Autowired(name = "userWechatLogin")
     var wechatLogin: UserWechatLogin? = null
 
     @JvmField
-    @Autowired
+    @Autowired(name = "isWxLogin")
     var fromWechat = false
 
     @JvmField
-    @Autowired
+    @Autowired(name = "beInitIm")
     var needInit = false
 
     var loginType: Int = 0
