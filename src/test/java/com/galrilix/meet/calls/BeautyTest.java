@@ -1,6 +1,7 @@
 package com.galrilix.meet.calls;
 
 import static com.galrilix.meet.AppTestSupport.nextStarted;
+import static com.galrilix.meet.AppTestSupport.server;
 import static com.galrilix.meet.AppTestSupport.signIn;
 import static com.galrilix.meet.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -51,6 +52,7 @@ public class BeautyTest {
 
     @Test
     public void afterTheStartDownloadsTheResourcesTheSettingsOpenAndTheLicenceIsRefused() {
+        server(); // the backend replacement the start reaches
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         waitUntil("the beauty resources", BeautyResources.INSTANCE::isLocalFileAvailable);
