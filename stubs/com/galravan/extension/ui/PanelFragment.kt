@@ -4,6 +4,7 @@
 package com.galravan.extension.ui
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -42,10 +43,12 @@ class PanelFragment : Fragment() {
             }
         })
         for (tab in tabs()) {
-            list.addView(TextView(context).apply { text = tab.name })
+            // light text on the page's dark panel
+            list.addView(TextView(context).apply { text = tab.name; setTextColor(Color.WHITE) })
             for (item in tab.level1List()) {
                 list.addView(TextView(context).apply {
                     text = item.name
+                    setTextColor(Color.WHITE)
                     setPadding(32, 16, 16, 16)
                     setOnClickListener {
                         beautyPanel.prepareInLevel1(item)
