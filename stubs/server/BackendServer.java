@@ -335,6 +335,7 @@ public class BackendServer {
         data.put("uid", account.uid);
         data.put("token", account.token);
         data.put("u_code", account.uid);
+        data.put("my_invite_code", MeEndpoints.inviteCode(account));
         long points = PayEndpoints.points(account);
         data.put("integral_score", String.valueOf(points));
         data.put("integral_tomoney", String.format(Locale.ROOT, "%.2f", points / 100.0));
