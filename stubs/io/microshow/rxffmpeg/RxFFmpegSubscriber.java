@@ -1,7 +1,7 @@
 // Plain stand-in for io.microshow.rxffmpeg.RxFFmpegSubscriber (RxFFmpeg, not served): a served RxJava 2
 // DisposableSubscriber that turns the stream's end into onFinish() and its failure into
-// onError(message). The stand-in RxFFmpegInvoke emits no progress items, so onProgress and onCancel
-// are declared for the subclasses but never reached.
+// onError(message). The replacement RxFFmpegInvoke reports no progress and is never cancelled, so
+// onProgress and onCancel are declared for the subclasses but never reached.
 package io.microshow.rxffmpeg;
 
 import io.reactivex.subscribers.DisposableSubscriber;
