@@ -44,6 +44,7 @@ public final class ResourceEndpoints {
         server.putFile("upload/invite_poster_1.png", picture(0xFFFF7043));
         server.putFile(BEAUTY_PACKAGE, beautyPackage());
 
+        String cardHome = "1".equals(System.getProperty("backend.cardHome")) ? "1" : "0";
         server.on("api/Common/getResource", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("invitecon", "邀请好友注册并填写你的邀请码，好友充值后你可获得相应奖励。");
@@ -53,6 +54,7 @@ public final class ResourceEndpoints {
             data.put("open_audio_speed", "1");
             data.put("open_video_speed", "1");
             data.put("open_10_second_speed", "1");
+            data.put("open_card_home", cardHome);
             data.put("occupation_list", dictionary("学生", "IT/互联网", "教师", "医生", "设计师", "公务员", "金融", "自由职业", "其他"));
             data.put("annual_income_list", dictionary("5万以下", "5-10万", "10-20万", "20-50万", "50万以上"));
             data.put("interest_list", dictionary("旅行", "电影", "音乐", "美食", "健身", "游戏", "阅读", "摄影", "宠物"));

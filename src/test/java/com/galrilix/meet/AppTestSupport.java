@@ -16,6 +16,7 @@ public final class AppTestSupport {
     /**
      * Robolectric makes a new Application for each test but keeps static state: what a real
      * process starts fresh is reset here (the router's context, the IM session, the push socket, the shared countdown, the page stack).
+     * Called again within one test, it stands for another user's phone.
      */
     public static void freshProcess() {
         try {
@@ -36,7 +37,18 @@ public final class AppTestSupport {
         com.galrilix.meet.utils.CountDownUtil.INSTANCE.setRunning(false);
         // no page of the last test is the top page of this one
         com.evtevex.utils.common.ComAppAFManager pages = com.evtevex.utils.common.ComAppAFManager.getInstance();
-        while (pages.currentActivity() != null) pages.finishActivity(pages.currentActivity());
+        boolean anotherPhone = false;
+        while (pages.currentActivity() != null) {
+            android.app.Activity page = pages.currentActivity();
+            pages.finishActivity(page);
+            // a page of this same Application (called again within a test: another user's phone) ends as its process would
+            if (page.getApplication() == RuntimeEnvironment.getApplication() && !page.isDestroyed()) {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
+                anotherPhone = true;
+            }
+        }
+        // and that phone has none of the last user's settings (consent, signed-in user)
+        if (anotherPhone) RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", 0).edit().clear().commit();
         try {
             // the clock starts again with each test: a click remembered from the last one would be "too fast"
             java.lang.reflect.Field last = com.evtevex.utils.util.ClickUtil.class.getDeclaredField("lastClickTime");

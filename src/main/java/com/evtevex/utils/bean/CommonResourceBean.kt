@@ -35,6 +35,10 @@ class CommonResourceBean {
     @JvmField
     var open_10_second_speed: String? = null
 
+    /** 卡片首页开关："1" 开启，其它（含未下发）关闭 */
+    @JvmField
+    var open_card_home: String? = null
+
     /** 职业 */
     @JvmField
     var occupation_list: ArrayList<IDNameBean>? = null
@@ -83,6 +87,9 @@ class CommonResourceBean {
 
         @JvmStatic
         fun isOpen10Speed(): Boolean = getCommonResource().open_10_second_speed != "0"
+
+        @JvmStatic
+        fun isOpenCardHome(): Boolean = getCommonResource().open_card_home == "1"
 
         val isOpenAudioSpeed: Boolean
             @JvmName("openAudioSpeed") get() = isOpenAudioSpeed()

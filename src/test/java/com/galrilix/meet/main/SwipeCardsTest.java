@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.evtevex.tablayout.CommonTabLayout;
+import com.evtevex.utils.constant.SpKeyConfig;
 import com.galrilix.meet.mvvm.view.main.MainActivity;
 import com.galrilix.meet.mvvm.view.main.fragment.HomeCardFragment;
 import com.garsaren.citymet.R;
@@ -35,12 +36,13 @@ public class SwipeCardsTest {
         SPUtils.getInstance().put("key_agree", true);
         SPUtils.getInstance().put("sp_key_first_enter_slide_guide", false);
         SPUtils.getInstance().put("SP_KEY_FIRST__SLIDE_REVOCATION_HINT", false);
+        // the resource table as the splash stores it, with the server's card-home switch on
+        SPUtils.getInstance().put(SpKeyConfig.SP_KEY_COMMON_RESOURCE, "{\"open_card_home\":\"1\"}");
     }
 
-    /** The card home on the main page; returns its recommend deck page's view. */
+    /** The card home that MainActivity put on its home tab; returns its recommend deck page's view. */
     private View openDeck(MainActivity main) {
-        HomeCardFragment home = new HomeCardFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_main, home).commitNow();
+        HomeCardFragment home = (HomeCardFragment) main.getMFragments().get(0);
         waitUntil("the deck page", () -> home.getMList().get(0).getView() != null);
         View page = home.getMList().get(0).requireView();
         RecyclerView deck = page.findViewById(R.id.rv_list);

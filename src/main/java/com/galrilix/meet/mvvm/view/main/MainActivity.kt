@@ -10,11 +10,13 @@ import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.luck.picture.lib.PictureSelector
 import com.galrilix.meet.mvvm.inter.InterHomeFragmentVisibleChange
+import com.galrilix.meet.mvvm.view.main.fragment.HomeCardFragment
 import com.galrilix.meet.mvvm.view.main.fragment.HomeFragment
 import com.galrilix.meet.mvvm.view.main.fragment.ImFragment
 import com.galrilix.meet.mvvm.view.main.fragment.MomentsFragment
 import com.galrilix.meet.mvvm.vm.MainViewModel
 import com.evtevex.utils.base.BaseVmActivity
+import com.evtevex.utils.bean.CommonResourceBean
 import com.evtevex.utils.bean.HomeListBean
 import com.evtevex.utils.common.uploadfile.WcsUpLoadFileHelper
 import com.evtevex.utils.dialog.DialogMaker
@@ -64,7 +66,7 @@ class MainActivity : BaseVmActivity<MainViewModel>(R.layout.activity_main) {
     override fun initView() {
         setTitleGone()
         UserActiveTracker.register(application, this)
-        tabFragments[0] = HomeFragment()
+        tabFragments[0] = if (CommonResourceBean.isOpenCardHome()) HomeCardFragment() else HomeFragment()
         tabFragments[1] = MomentsFragment()
         tabFragments[2] = ImFragment()
         tabFragments[3] = meFragment2()
