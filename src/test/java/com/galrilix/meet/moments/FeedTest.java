@@ -78,6 +78,13 @@ public class FeedTest {
         MomentsTestSupport.post("关注我的动态");
         BackendServer.Account me = signIn("13400000014", "1", "粉丝");
         View tab = openMomentsTab();
+        row(tab, "关注我的动态");
+        View followList = host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.galrilix.meet.mvvm.view.main.fragment.MomentsFragmentNearby)
+                .findFirst().get().requireView();
+        // as a user's pause would: the follow tab's own first load, asked before the follow, ends first
+        waitUntil("the follow tab's first load to end",
+                () -> !((com.scwang.smart.refresh.layout.SmartRefreshLayout) followList.findViewById(R.id.srl_refresh)).isRefreshing());
 
         MomentsTestSupport.tap(row(tab, "关注我的动态").findViewById(R.id.iv_follow));
         waitUntil("the follow on the server", () -> me.follows.contains(author.uid));
@@ -90,9 +97,6 @@ public class FeedTest {
 
         View followTab = ((android.view.ViewGroup) tab.findViewById(R.id.ctl_moments)).getChildAt(1);
         MomentsTestSupport.tap(followTab);
-        View followList = host.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.galrilix.meet.mvvm.view.main.fragment.MomentsFragmentNearby)
-                .findFirst().get().requireView();
         row(followList, "关注我的动态");
     }
 
