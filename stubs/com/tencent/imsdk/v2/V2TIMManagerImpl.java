@@ -277,7 +277,10 @@ public class V2TIMManagerImpl extends V2TIMManager {
         return loginStatus == V2TIM_STATUS_LOGINED ? accounts.get(loginUser) : null;
     }
 
-    /** Looks at the inbox of the session until it ends; a kicked session ends with onKickedOffline. */
+    /**
+     * Looks at the inbox of the session until it ends; a kicked session ends with onKickedOffline.
+     * A poll's messages are handed on only while the session that asked for them is still the live one.
+     */
     private void startPoller(String mySession) {
         Thread poller = new Thread(() -> {
             while (true) {
@@ -293,8 +296,11 @@ public class V2TIMManagerImpl extends V2TIMManager {
                         return;
                     }
                     JSONArray messages = data.getJSONArray("messages");
-                    for (int i = 0; i < messages.length(); i++) {
-                        onMessageArrived(ImCloud.fromJson(messages.getJSONObject(i)));
+                    synchronized (this) {
+                        if (!mySession.equals(session)) return;
+                        for (int i = 0; i < messages.length(); i++) {
+                            onMessageArrived(ImCloud.fromJson(messages.getJSONObject(i)));
+                        }
                     }
                 } catch (ImCloud.Error e) {
                     if (e.code == ERR_SDK_NOT_LOGGED_IN) {
