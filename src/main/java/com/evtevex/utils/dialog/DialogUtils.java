@@ -800,13 +800,14 @@ public class DialogUtils {
     }
 
     private static void signIn() {
-        // On success the card count is stored and the success dialog opens 200 ms later through
-        // ThreadUtils.o. A null result advances the queue instead.
+        // On success the card count is stored and the success dialog opens 400 ms later through
+        // ThreadUtils.o, once the form's 300 ms leave animation is over (DialogPlus shows nothing
+        // while another of its dialogs is still in the page). A null result advances the queue instead.
         NetCommon.INSTANCE.signDay(signResult -> {
             if (signResult != null) {
                 SpKeyConfig.INSTANCE.putSignInCardNum(signResult.chat_card_num);
                 ThreadUtils.o(() -> showSignInDaySuccessfulDialog(FProcessUtil.INSTANCE.getTopActivity(), true, signResult.describe, signResult.cardNumber
-                ), 200L);
+                ), 400L);
             } else
                 showNextDialog();
         });
