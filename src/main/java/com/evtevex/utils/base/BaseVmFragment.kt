@@ -38,6 +38,8 @@ abstract class BaseVmFragment<T : BaseViewModel<*>> : Fragment(), InterCommonBas
 
     private var dataLoaded = false
 
+    private var loadedOnViewCreated = false
+
     abstract fun getLayoutId(): Int
 
     protected abstract fun initView()
@@ -83,6 +85,7 @@ abstract class BaseVmFragment<T : BaseViewModel<*>> : Fragment(), InterCommonBas
         if (isRegisteRxbus()) n2.b.a().i(this)
         if (isInitDataOnViewCreated()) {
             dataLoaded = true
+            loadedOnViewCreated = true
             initData()
         }
     }
@@ -92,9 +95,10 @@ abstract class BaseVmFragment<T : BaseViewModel<*>> : Fragment(), InterCommonBas
         if (!dataLoaded) {
             dataLoaded = true
             initData()
-        } else if (isNeedReload()) {
+        } else if (isNeedReload() && !loadedOnViewCreated) {
             initData()
         }
+        loadedOnViewCreated = false
     }
 
     /** Loads the data again, as a retry from the empty or error view. */
