@@ -48,7 +48,7 @@ open class CoreActionBarActivity : BaseActivityLog() {
     fun setTitle(title: String?, color: Int? = null) {
         // The title is parsed as HTML, so markup is rendered and characters like '<' or '&' are
         // interpreted.
-        comActivityActionBar.tvCenter.text = Html.fromHtml(title)
+        comActivityActionBar.tvCenter.text = Html.fromHtml(title ?: "")
         comActivityActionBar.tvCenter.visibility = View.VISIBLE
         if (color != null)
             comActivityActionBar.tvCenter.setTextColor(ContextCompat.getColor(this, color))
