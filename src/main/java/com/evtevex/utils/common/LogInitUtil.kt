@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.s
 
 object LogInitUtil {
     private var logValue = 0
+    private val resetLog = Runnable { logValue = 0 }
     /**
      * Unlock order: tap v1 twice (0→7→14), then v3 (17), then v2 (70). After that, each v3 tap
      * passes !s.s().v() to x.
@@ -13,6 +14,10 @@ object LogInitUtil {
         if (v1 == null || v2 == null || v3 == null) return
         v1.setOnClickListener { v: View? ->
             if (logValue == 0 || logValue == 7) {
+                if (logValue == 0) {
+                    v2.removeCallbacks(resetLog)
+                    v3.removeCallbacks(resetLog)
+                }
                 logValue += 7
             } else {
                 logValue = 0
@@ -24,7 +29,7 @@ object LogInitUtil {
             } else {
                 // A wrong v2 or v3 tap resets the sequence after 3000 ms. A wrong v1 tap resets it
                 // at once.
-                v2.postDelayed(Runnable { logValue = 0 }, 3000)
+                v2.postDelayed(resetLog, 3000)
             }
         }
         v3.setOnClickListener { v: View? ->
@@ -33,7 +38,7 @@ object LogInitUtil {
             } else if (logValue == 70) {
                 s.s().x(!s.s().v())
             } else {
-                v3.postDelayed(Runnable { logValue = 0 }, 3000)
+                v3.postDelayed(resetLog, 3000)
             }
         }
     }
