@@ -21,12 +21,15 @@ final class MomentsTestSupport {
         view.performClick();
     }
 
-    /** The click guard remembers the last tap across tests (static): start each test afresh. */
+    /** The click guards (the app's and the gallery's) remember the last tap across tests (static): start each test afresh. */
     static void freshClickGuard() {
         try {
             java.lang.reflect.Field f = com.evtevex.utils.util.ClickUtil.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.setLong(com.evtevex.utils.util.ClickUtil.INSTANCE, 0L);
+            java.lang.reflect.Field gallery = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            gallery.setAccessible(true);
+            gallery.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

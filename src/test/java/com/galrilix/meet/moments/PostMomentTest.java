@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 import server.MomentsEndpoints;
@@ -90,6 +92,20 @@ public class PostMomentTest {
         MomentSendActivity send = openSendPage();
         MomentsTestSupport.tap(send.findViewById(R.id.tv_send));
         waitUntil("the empty-post message", () -> "发布内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(MomentsEndpoints.momentsOf(author.uid).isEmpty());
+    }
+
+    @Test
+    public void aPictureGoneBeforeTheSendEndsTheWaitAndPublishesNothing() throws Exception {
+        BackendServer.Account author = signIn("13400000004", "1", "删了图");
+        MomentSendActivity send = openSendPage();
+        File picture = MomentsTestSupport.picture();
+        pickPicture(send, picture);
+        assertTrue(picture.delete());
+
+        MomentsTestSupport.tap(send.findViewById(R.id.tv_send));
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        waitUntil("the spinner to close", () -> !spinner.isShowing());
         assertTrue(MomentsEndpoints.momentsOf(author.uid).isEmpty());
     }
 

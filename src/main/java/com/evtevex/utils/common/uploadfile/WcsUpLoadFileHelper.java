@@ -99,7 +99,8 @@ public class WcsUpLoadFileHelper {
                         String absolutePath = file.getAbsolutePath();
                         mUpLoadFilePathSet.add(absolutePath);
                         // Upload starts only once every input has produced a success. If any file
-                        // reports an error, the count stays short and no upload follows from here.
+                        // reports an error, the count stays short, no upload follows and the listener
+                        // hears of the failure.
                         // The set also drops duplicates, so two outputs with the same path keep
                         // the count short too.
                         if (mUpLoadFilePathSet.size() == arrayPath.size()) {
@@ -112,6 +113,9 @@ public class WcsUpLoadFileHelper {
                     @Override
                     public void onError(Throwable e) {
                         L.INSTANCE.d("\u538b\u7f29\u9519\u8bef", e.getMessage());
+                        if (mListener != null && !mListener.isCanceled()) {
+                            mListener.uploadFailure();
+                        }
                     }
                 }).launch();
 
@@ -138,6 +142,9 @@ public class WcsUpLoadFileHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mListener != null && !mListener.isCanceled()) {
+                            mListener.uploadFailure();
+                        }
                     }
                 }).launch();
 
@@ -156,14 +163,15 @@ public class WcsUpLoadFileHelper {
         if (mUpLoadFilePathSet == null || mUpLoadFilePathSet.size() == 0) {
             return;
         } else {
-            // Only the first path in HashSet iteration order is checked. If it is a video, the
-            // whole set is uploaded uncompressed, so with a mixed set the result depends on that
-            // order.
+            // Every path is checked. If any of them is a video, the whole set is uploaded
+            // uncompressed.
             List<String> urls = new ArrayList<>(mUpLoadFilePathSet);
-            if (!TextUtils.isEmpty(urls.get(0)) && MediaFileUtil.INSTANCE.isVideoFileType(urls.get(0))) {
-                L.INSTANCE.m(MC.M_ZZ, "\u89c6\u9891\u4e0a\u4f20\u76ee\u5f55" + urls.get(0));
-                startUpLoadFile();
-                return;
+            for (String url : urls) {
+                if (!TextUtils.isEmpty(url) && MediaFileUtil.INSTANCE.isVideoFileType(url)) {
+                    L.INSTANCE.m(MC.M_ZZ, "\u89c6\u9891\u4e0a\u4f20\u76ee\u5f55" + url);
+                    startUpLoadFile();
+                    return;
+                }
             }
         }
         luBanPictureMoreZip();
@@ -237,8 +245,13 @@ public class WcsUpLoadFileHelper {
         File file = new File(context.getCacheDir().toString() + "/TIM_VIDEO_CALL/J_H/JH.jpg");
         m_2.a(file);
         boolean isSave = ImageUtils.save(bitmap, file.getPath(), Bitmap.CompressFormat.JPEG);
-        // A failed save returns without calling the listener.
-        if (!isSave) return;
+        // A failed save reports uploadFailure to the listener and returns.
+        if (!isSave) {
+            if (listener != null) {
+                listener.uploadFailure();
+            }
+            return;
+        }
         HashSet<String> upLoadFilePathSet = new HashSet<>();
         upLoadFilePathSet.add(file.getPath());
         // Unlike upload(), this shows no progress dialog and does not reset percentage.
