@@ -289,7 +289,8 @@ public class DialogUtils {
         AnyListener countDownListener = new AnyListener() {
             @Override
             public void result(@Nullable Object o) {
-                DialogUtils.dismissDialog(context);
+                if (binding.getRoot().isAttachedToWindow())
+                    DialogUtils.dismissDialog(context);
             }
         };
         // types is compared with equals, so it must not be null.
@@ -421,7 +422,14 @@ public class DialogUtils {
     private static boolean isFloatActivity() {
         // The top activity counts as floating only when its class name is listed in
         // FloatingWindowManager's activity list; an empty name never does.
-        ComponentName topAct = FProcessUtil.INSTANCE.getTopActivity().getComponentName();
+        Activity topActivity;
+        try {
+            topActivity = FProcessUtil.INSTANCE.getTopActivity();
+        } catch (NullPointerException e) {
+            // No activity on top: nothing can show, so the queue waits.
+            return true;
+        }
+        ComponentName topAct = topActivity.getComponentName();
         String topActClassName = topAct.getClassName();
         if (g0_2.e(topActClassName))
             return false;
@@ -954,16 +962,18 @@ public class DialogUtils {
      * 月卡续费成功
      */
     public static void showMonthSuccessfulDialog(Context context, String money, boolean isTouchOutSideCancel, final AnyListener listener) {
-        // Both a tap on v_bg and the onDismiss listener report "1".
+        // A tap on v_bg reports "1"; the onDismiss listener reports it only when no tap has.
+        boolean[] reported = {false};
         View contentView = DialogUtils.showCustomDialog(context, R.layout.dialog_month_card_successful, isTouchOutSideCancel, (dialog, v) -> {
             if (v.getId() == R.id.v_bg) {
                 //我知道了
+                reported[0] = true;
                 listener.result("1");
                 dialog.l();
             }
         }, iDialog -> {
             //弹窗关闭时回调
-            if (listener != null) {
+            if (listener != null && !reported[0]) {
                 listener.result("1");
             }
         }, Gravity.CENTER);
@@ -1338,7 +1348,7 @@ public class DialogUtils {
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.logout_must_view, null);
         TextView tvTitle = contentView.findViewById(R.id.tv_login_out_title);
-        if (!g0_2.g(ok)) {
+        if (!g0_2.g(cancel)) {
             tvTitle.setText(cancel);
         } else
             tvTitle.setVisibility(View.GONE);
@@ -1916,13 +1926,16 @@ public class DialogUtils {
         // Type 2 plays its animation and then closes itself, so outside touches are always off for
         // it, whatever the argument.
         isTouchOutSideCancel = type == 2 ? false : isTouchOutSideCancel;
+        boolean[] tapToClose = {false};
         View contentView = showCustomDialog(context, R.layout.dialog_slide_card_guide, isTouchOutSideCancel, (dialog, v) -> {
 
             if (v.getId() == R.id.img) {
-                // Only type 1 reacts to taps: it clears the first-enter guide flag, then calls
-                // dialog.l().
+                // Type 1 reacts to taps: it clears the first-enter guide flag, then calls
+                // dialog.l(). Type 2 closes on a tap only when its own timed close could not be set.
                 if (type == 1) {
                     b0_2.c().s("sp_key_first_enter_slide_guide", false);
+                    dialog.l();
+                } else if (tapToClose[0]) {
                     dialog.l();
                 }
             }
@@ -1950,11 +1963,12 @@ public class DialogUtils {
 
                             // Frame delays are summed on a separate thread by reading the fields
                             // named frameLoader and gifDecoder through GlideGifUtil.getValue. If
-                            // either lookup yields nothing or anything throws, the dialog never
-                            // closes by itself, and for type 2 a tap on img does not close it
-                            // either. Example: 25 frames of 40 ms each close the dialog 1000 ms
+                            // either lookup yields nothing or anything throws, the dialog does
+                            // not close by itself, and a tap on img then closes it.
+                            // Example: 25 frames of 40 ms each close the dialog 1000 ms
                             // after the image is ready.
                             new Thread(() -> {
+                                boolean scheduled = false;
                                 try {
                                     resource.setLoopCount(1);//只播放一次
                                     Drawable.ConstantState varConstantState = resource.getConstantState();
@@ -1981,11 +1995,13 @@ public class DialogUtils {
 
                                                     }
                                                 }, totalDuration);
+                                                scheduled = true;
                                             }
                                         }
                                     }
                                 } catch (Throwable e) {
                                 }
+                                if (!scheduled) img.post(() -> tapToClose[0] = true);
                             }).start();
                             // Returning false lets Glide still place the drawable into img.
                             return false;
