@@ -92,6 +92,7 @@ class AddressSelectPickerHelper(private val context: Context, private val listen
         val province = provinces.getOrNull(provinceIndex)
         cities = if (province == null) emptyList() else CityUtil.jsonToCityBean(province.cityName, "")
         cityWheel.setAdapter(NameAdapter(cities))
+        cityWheel.currentItem = 0
         loadAreas(provinceIndex, 0, areaWheel)
     }
 
@@ -100,6 +101,7 @@ class AddressSelectPickerHelper(private val context: Context, private val listen
         val city = cities.getOrNull(cityIndex)
         areas = if (province == null || city == null) emptyList() else CityUtil.jsonToCityBean(province.cityName, city.cityName)
         areaWheel.setAdapter(NameAdapter(areas))
+        areaWheel.currentItem = 0
     }
 
     private fun barText(text: String, color: Int): TextView {
