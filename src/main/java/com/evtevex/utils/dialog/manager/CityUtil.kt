@@ -7,6 +7,7 @@ import com.evtevex.utils.util.TransDataUtil
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 
 /**
@@ -24,13 +25,14 @@ object CityUtil {
         val ins = Utils.getApp().assets.open("city.json")
         val outList = mutableListOf<AddressCityEntity>()
         try {
-            val sb = StringBuilder()
+            val sb = ByteArrayOutputStream()
             val bt = ByteArray(1024 * 8)
-            while (ins.read(bt) != -1) {
+            var len: Int
+            while (ins.read(bt).also { len = it } != -1) {
                 //把读取的内容保存到sb中
-                sb.append(String(bt))
+                sb.write(bt, 0, len)
             }
-            val resultStr = sb.append(String(bt))
+            val resultStr = String(sb.toByteArray())
             val outerJson = JSONArray(resultStr.toString())
             val outerSize = outerJson.length()
             if (outerSize > 0) {
@@ -97,13 +99,14 @@ object CityUtil {
         if (g0_2.g(code).not() && code!!.length == 6) {
             val ins = Utils.getApp().assets.open("city.json")
             try {
-                val sb = StringBuilder()
+                val sb = ByteArrayOutputStream()
                 val bt = ByteArray(1024 * 8)
-                while (ins.read(bt) != -1) {
+                var len: Int
+                while (ins.read(bt).also { len = it } != -1) {
                     //把读取的内容保存到sb中
-                    sb.append(String(bt))
+                    sb.write(bt, 0, len)
                 }
-                val resultStr = sb.append(String(bt))
+                val resultStr = String(sb.toByteArray())
                 val outerJson = JSONArray(resultStr.toString())
                 val outerSize = outerJson.length()
                 if (outerSize > 0) {
@@ -127,7 +130,7 @@ object CityUtil {
                                     val nameInCn = cityInJson["areaName"] as String
                                     val codeIn = cityInJson["areaId"] as String
                                     if (codeIn == code) {
-                                        return "$cityNameCn $nameInCn"
+                                        return "$cityNameCn $nameInCn -"
                                     }
                                     val codeInSear = codeIn.substring(0, 4)
                                     val cityInFour = code.subSequence(0, 4)
@@ -193,7 +196,9 @@ object CityUtil {
      * "" when none matches.
      */
     fun searchCodeByCity(city: String, country: String, province: String): String {
-        val tmplis = jsonToCityBean(city, country)
+        val tmplis = if (g0_2.g(province)) {
+            if (g0_2.g(country)) jsonToCityBean("", "") else jsonToCityBean(city, "")
+        } else jsonToCityBean(city, country)
         return tmplis.firstOrNull { cityBean ->
             if (g0_2.g(province)) {
                 if (g0_2.g(country)) {
