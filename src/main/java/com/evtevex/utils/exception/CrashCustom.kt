@@ -29,6 +29,7 @@ object CrashCustom {
         }
         // Every uncaught exception is logged first. Only a MeetException, or one that is the
         // direct cause, reaches mCrashHandler.
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
             LogUtils.instance.getCrashReport(e)
             if (e is MeetException) {
@@ -42,6 +43,8 @@ object CrashCustom {
                     if (null != mCrashHandler) {
                         mCrashHandler!!.uncaughtException(t, e.cause as MeetException)
                     }
+                } else {
+                    previousHandler?.uncaughtException(t, e)
                 }
             }
         }
