@@ -165,8 +165,8 @@ public final class GiftCache implements Runnable {
 
     //下载
     private void downloadJsonAnim(String downloadUrl, String fileName , String json_img){
-        // Empty json_img ends here even for a .zip URL, so such a gift is never downloaded.
-        if(g0_2.e(json_img)) {
+        // Empty json_img ends here unless the URL is a .zip, which does not need the names.
+        if(g0_2.e(json_img) && !downloadUrl.endsWith(".zip")) {
             return;
         }
         try{
@@ -468,10 +468,14 @@ public final class GiftCache implements Runnable {
             return;
         }
 
-        for (GiftCategoryEntity entity : categoryList) {
-            for (GiftCategoryEntity.GiftEntity object : entity.getGiftList()) {
-                // Stored as a string so get(int) and get(String) find the same entry.
-                mCache.put(object.getId()+"", object);
+        synchronized (this) {
+            for (GiftCategoryEntity entity : categoryList) {
+                for (GiftCategoryEntity.GiftEntity object : entity.getGiftList()) {
+                    // Stored as a string so get(int) and get(String) find the same entry.
+                    if (!mCache.containsKey(object.getId()+"")) {
+                        mCache.put(object.getId()+"", object);
+                    }
+                }
             }
         }
     }
