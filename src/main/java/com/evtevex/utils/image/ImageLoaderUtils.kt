@@ -90,7 +90,7 @@ object ImageLoaderUtils {
         Glide.with(context)
                 .asDrawable()
                 .apply(options)
-                .load(Uri.fromFile(File(path)))
+                .load(path?.let { Uri.fromFile(File(it)) })
                 .into(imageView)
     }
 
@@ -151,9 +151,9 @@ object ImageLoaderUtils {
         if (url == null || url == "") {
             return
         }
-        // The view's context must itself be an Activity; a wrapped context makes this cast throw.
-        val context = imageView.context as Activity
-        if (isDestroy(context)) return
+        // The view's context is unwrapped to its Activity; a missing or finished Activity skips the load.
+        val context = imageView.context
+        if (isDestroy(scamForActivity(context))) return
         val options = RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         Glide.with(context).load(url).into(imageView)
