@@ -43,14 +43,14 @@ class PayModel : BaseModel() {
         
         // Month card orders use type 3 and an empty amount.
         payCreateOrder(id!!,3,"",object:ModelListenerImpl<PayCreateOrder>(){
-            // A failed order creation does not call s.
-            override fun onApiError(e: ApiException) {
-                super.onApiError(e)
+            // A failed order creation (API or network error) reports "0" to s.
+            override fun onFailed() {
+                s.call("0", "",null,"")
             }
             
             override fun onSuccess(t: PayCreateOrder) {
                 // The second request needs both product_id and order_id. If either fails this
-                // check, s is never called.
+                // check, "0" is reported to s.
                 if(!g0_2.g(t.product_id)
                         &&!g0_2.g(t.order_id)){
                     // The order id is saved even if the payOrder request below fails.
@@ -89,6 +89,8 @@ class PayModel : BaseModel() {
                         }
     
                     })
+                } else {
+                    s.call("0", "",null,"")
                 }
                 
                 
