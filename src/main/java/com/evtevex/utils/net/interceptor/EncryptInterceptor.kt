@@ -1,6 +1,7 @@
 package com.evtevex.utils.net.interceptor
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.evtevex.utils.util.encrypt.AesEncryptionHandler
 import com.evtevex.utils.util.encrypt.SignatureUtil
@@ -153,8 +154,15 @@ class EncryptInterceptor : Interceptor {
         val body = response.body
         var responseContent = getResponseBody(body)
         // A response without "p1" is returned as received.
-        val jsonObject = JsonParser().parse(responseContent).asJsonObject
-        if (jsonObject.has("p1")) {
+        val jsonElement = if (responseContent != null) {
+            try {
+                JsonParser().parse(responseContent)
+            } catch (e: JsonParseException) {
+                null
+            }
+        } else null
+        val jsonObject = if (jsonElement != null && jsonElement.isJsonObject) jsonElement.asJsonObject else null
+        if (jsonObject != null && jsonObject.has("p1")) {
             val p1 = jsonObject.get("p1").asString
             val p2 = jsonObject.get("p2").asString
             val aesKey1 = SignatureUtil.decryptByPublicKey(p2)
