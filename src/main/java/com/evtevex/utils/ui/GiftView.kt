@@ -408,7 +408,7 @@ class GiftView : FrameLayout, OnTabSelectListener {
             // Positive values get a "+" prefix, e.g. "5" shows "+5°C". Text that is not a number
             // leaves the label unchanged.
             this.tvQmCur.text =
-                "${if (qmCur.toLong() > 0) "+" else if (qmCur.toLong() < 0) "-" else ""}$qmCur°C"
+                "${if (qmCur.toLong() > 0) "+" else ""}$qmCur°C"
         } catch (e: Exception) {
         }
         tvQm.text = "当前亲密度 ${qm}°C"
