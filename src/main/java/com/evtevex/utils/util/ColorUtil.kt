@@ -45,7 +45,7 @@ object ColorUtil {
         // and f -0.5, while hue -60 or lower gives a negative Hi.
         var Hi = (hue / 60).toInt() % 6
         // f is the position inside the 60° sector, from 0 up to just under 1 for in-range hue.
-        val f = hue / 60 - Hi
+        val f = hue / 60 - (hue / 60).toInt()
         val P = brightness * (1 - saturation)
         val Q = brightness * (1 - f * saturation)
         val T = brightness * (1 - (1 - f) * saturation)
@@ -128,8 +128,10 @@ object ColorUtil {
             s = (max - min) / max.toFloat()
         }
         // Branch order means ties with red take the red branches. Grey input, black included, has
-        // max - min 0, so float 0/0 makes hue NaN.
-        if (max == r && g >= b) {
+        // max - min 0 and keeps hue 0.
+        if (max == min) {
+            h = 0f
+        } else if (max == r && g >= b) {
             h = 0f + 60f * (g - b) / (max - min)
         } else if (max == r && g < b) {
             // Adding 360 keeps hue non-negative. Example: (255, 0, 51) gives 360 - 12 = 348.
