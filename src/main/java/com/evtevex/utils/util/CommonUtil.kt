@@ -98,9 +98,13 @@ object CommonUtil {
     fun ageByBirth(birth: String?): Int {
         var age = 0
         try {
-            // Only years are subtracted, so the age is one too high before this year's birthday.
-            // Failure leaves 0, and a null birth counts from the epoch year.
-            age = TimeUtils.getYear() - Integer.parseInt(timeBirth2Str(birth).subSequence(0, 4).toString())
+            // Years are subtracted, and one less before this year's birthday.
+            // Failure or a null birth leaves 0.
+            val birthStr = timeBirth2Str(birth!!)
+            age = TimeUtils.getYear() - Integer.parseInt(birthStr.subSequence(0, 4).toString())
+            if (birthStr.substring(5) > TimeUtils.stampToTime(System.currentTimeMillis(), "MM-dd")) {
+                age--
+            }
         } catch (e: Exception) {
         }
 
