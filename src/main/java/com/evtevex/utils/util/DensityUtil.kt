@@ -37,7 +37,7 @@ object DensityUtil {
             //获取是否存在NavigationBar
             val hasMenuKey = applicationContext.resources.getIdentifier("config_showNavigationBar", "bool", "android")
             // A zero id means the config resource was not found, and the height is reported as 0.
-            if (hasMenuKey != 0) {
+            if (hasMenuKey != 0 && applicationContext.resources.getBoolean(hasMenuKey)) {
                 val resourceId = applicationContext.resources.getIdentifier("navigation_bar_height", "dimen", "android")
                 return applicationContext.resources.getDimensionPixelSize(resourceId)
             }
