@@ -35,10 +35,12 @@ object FNetUtils {
     }
 
     fun requestIp1(listener: StrListener?) {
+        var uc: HttpURLConnection? = null
         try {
             val url = URL("http://pv.sohu.com/cityjson?ie=utf-8")
-            val uc = url.openConnection() as HttpURLConnection
+            uc = url.openConnection() as HttpURLConnection
             if (uc.responseCode != 200) {
+                listener?.result(null)
                 return
             }
             val stream = uc.inputStream
@@ -60,14 +62,18 @@ object FNetUtils {
             listener?.result(json.optString("cip", ""))
         } catch (e: Throwable) {
             listener?.result(null)
+        } finally {
+            uc?.disconnect()
         }
     }
 
     fun requestIp2(listener: StrListener?) {
+        var uc: HttpURLConnection? = null
         try {
             val url = URL("http://1212.ip138.com/ic.asp")
-            val uc = url.openConnection() as HttpURLConnection
+            uc = url.openConnection() as HttpURLConnection
             if (uc.responseCode != 200) {
+                listener?.result("")
                 return
             }
             val stream = uc.inputStream
@@ -86,6 +92,8 @@ object FNetUtils {
         } catch (e: Throwable) {
             // Failures here report an empty string, not null as in requestIp1.
             listener?.result("")
+        } finally {
+            uc?.disconnect()
         }
     }
 }
