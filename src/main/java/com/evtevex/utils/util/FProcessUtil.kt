@@ -88,8 +88,8 @@ object FProcessUtil {
         val packageName = AppUtils.getAppPackageName()
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val appProcesses = activityManager.getRunningTasks(20)
-        // This assumes at least one task; an empty list throws here.
-        val componentInfo = appProcesses[0].topActivity
+        // An empty task list gives no top activity and falls through to 0.
+        val componentInfo = appProcesses.firstOrNull()?.topActivity
         // Returns 1 when this package owns the top of the most recent task, and 2 when it tops any
         // other of the first 20 tasks.
         if (componentInfo?.packageName == packageName) {
