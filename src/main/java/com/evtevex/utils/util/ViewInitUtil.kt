@@ -64,8 +64,6 @@ object ViewInitUtil {
         tvTag.background = generateTagSelector(defColor, selectedColor)
         tvTag.isSelected = selectBean.select
 
-        tvTag.isSelected = true
-
         return tvTag
     }
 
