@@ -20,7 +20,7 @@ object AesEncryptionHandler {
 
             return cipher.doFinal(toEncrypt) //根据密码器的初始化方式--加密：将数据加密
         } catch (e: Exception) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
         }
 
         return null
@@ -31,7 +31,7 @@ object AesEncryptionHandler {
      *
      * @param encryptedBytes 待解密的byte[]形式数据
      * @param keyBytes       解密密钥的byte[]形式数据
-     * @return 解密后的byte[]数据，失败时返回null
+     * @return 解密后的byte[]数据，失败时抛出 IllegalStateException
      */
     @SuppressLint("GetInstance")
     private fun decrypt(encryptedBytes: ByteArray?, keyBytes: ByteArray?): ByteArray? {
@@ -41,7 +41,7 @@ object AesEncryptionHandler {
             cipher.init(Cipher.DECRYPT_MODE, kl)
             return cipher.doFinal(encryptedBytes)  // 根据密码器的初始化方式--解密：将数据解密
         } catch (e: Exception) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
         }
 
         return null
