@@ -19,9 +19,10 @@ class FloatingWindowCallingManager private constructor() :
 
     /**
      * Turns true only in onServiceConnected, so until the connection arrives isFloating reports
-     * false and destroyFloatingService does not unbind.
+     * false.
      */
     private var isBinding = false
+    private var isBindRequested = false
     override var mFListener: FloatingCallingListener? = null
     private var mBinder: FloatWindowCallingService.FloatWindowBinder? = null
     private val mConnection = object : ServiceConnection {
@@ -53,9 +54,10 @@ class FloatingWindowCallingManager private constructor() :
             this.openActivity()
         }
         var unbind = false
-        if (isBinding) {
+        if (isBinding || isBindRequested) {
             ServiceUtils.unbindService(mConnection)
             isBinding = false
+            isBindRequested = false
             unbind = true
         }
         mFListener = null
@@ -80,6 +82,7 @@ class FloatingWindowCallingManager private constructor() :
         val i = Intent(context,
             FloatWindowCallingService::class.java)
         ServiceUtils.bindService(i, mConnection, Context.BIND_AUTO_CREATE)
+        isBindRequested = true
         return true
     }
 
