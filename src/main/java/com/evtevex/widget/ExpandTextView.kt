@@ -64,7 +64,7 @@ class ExpandTextView @JvmOverloads constructor(context: Context, attributeSet: A
             paint.color = textColor
             paint.textSize = textSize
             val allDrawWith: Float = textWidth + compoundPadding + drawableWidth
-            when (gravity) {
+            when (super.getGravity() and Gravity.HORIZONTAL_GRAVITY_MASK) {
                 Gravity.LEFT -> {
                     // The text baseline sits textHeight / 2 below the vertical center. The canvas
                     // then moves past the text and padding, so the drawable follows the text.
@@ -84,7 +84,7 @@ class ExpandTextView @JvmOverloads constructor(context: Context, attributeSet: A
                     drawable.draw(canvas)
                 }
 
-                Gravity.CENTER -> {
+                Gravity.CENTER_HORIZONTAL -> {
                     canvas.translate((width - allDrawWith) / 2, height / 2f)
                     //计算出文字的水平起始点坐标，然后绘制文字
                     canvas.drawText(text.toString(), 0f, textHeight / 2, paint)
