@@ -69,8 +69,8 @@ class MomoSetActivity : AppCompatActivity() {
 
     private lateinit var fboHelper: FboHelper
     /**
-     * While this is null, no GL objects exist yet. The first frame sets eglSurface, fboHelper and
-     * renderer together.
+     * While this is null, no GL objects exist yet. The first frame sets fboHelper and renderer;
+     * eglSurface is made again for each new surface.
      */
     private var renderer: FrameRenderer? = null
     private lateinit var eglSurface: EGLSurface
@@ -86,6 +86,14 @@ class MomoSetActivity : AppCompatActivity() {
      */
     @Volatile
     private var envInitialized = false
+
+    // 切换镜头后由渲染线程更新 FBO 参数
+    @Volatile
+    private var cameraChanged = false
+
+    // 为 false 时渲染线程需为当前 Surface 重新创建 EGL 窗口
+    @Volatile
+    private var eglSurfaceCreated = false
 
     lateinit var mainBinding: ActivityMomoSettingBinding
 
@@ -104,10 +112,7 @@ class MomoSetActivity : AppCompatActivity() {
                         // 切换镜头时显示 loading，并按新的摄像头更新 FBO 参数。
                         mainBinding.loadingView.visibility = View.VISIBLE
                         useFrontCamera = !useFrontCamera
-                        fboHelper.updateCamera(
-                            useFrontCamera,
-                            cameraManager.getOrientation(cameraManager.getCurrentCameraId())
-                        )
+                        cameraChanged = true
                         mainBinding.switchCamera.isClickable = true
                     }
                 }
@@ -144,7 +149,9 @@ class MomoSetActivity : AppCompatActivity() {
                         released = true
                     }
                 })
-                surfaceTexture.release()
+                if (::surfaceTexture.isInitialized) {
+                    surfaceTexture.release()
+                }
             }
         })
     }
@@ -176,6 +183,7 @@ class MomoSetActivity : AppCompatActivity() {
         cameraManager.setPreviewSize(Size(1280, 720))
         cameraManager.setPreviewFps(30, 30)
         released = false
+        eglSurfaceCreated = false
         cameraManager.preview(surfaceTexture, object : OnPreviewDataCallback {
             override fun onPreviewData(data: ByteArray) {
                 // Frames that arrive before the preview size is known are dropped.
@@ -188,17 +196,29 @@ class MomoSetActivity : AppCompatActivity() {
                     envInitialized = true
                 }
 
-                if (renderer == null) {
+                if (!eglSurfaceCreated) {
                     // The EGL surface is made current on the callback thread, because this thread
                     // also draws and swaps.
                     eglSurface = EglCore.getInstance().createWindowSurface(surfaceHolder)!!
                     EglCore.getInstance().makeCurrent(eglSurface)
+                    eglSurfaceCreated = true
+                }
+
+                if (renderer == null) {
                     fboHelper = FboHelper(surfaceWidth, surfaceHeight)
                     fboHelper.updateCamera(
                         useFrontCamera,
                         cameraManager.getOrientation(cameraManager.getCurrentCameraId())
                     )
                     renderer = FrameRenderer(previewWidth, previewHeight, surfaceWidth, surfaceHeight)
+                }
+
+                if (cameraChanged) {
+                    cameraChanged = false
+                    fboHelper.updateCamera(
+                        useFrontCamera,
+                        cameraManager.getOrientation(cameraManager.getCurrentCameraId())
+                    )
                 }
 
                 // The rotation is re-read on every frame, so a camera switch takes effect on the
@@ -269,6 +289,7 @@ class MomoSetActivity : AppCompatActivity() {
         MomoLog.log("onDestroy onDestroy")
         beautyLoader.persistRenderValues()
         beautyLoader.init()
+        cameraHandler?.looper?.quitSafely()
         super.onDestroy()
     }
 
