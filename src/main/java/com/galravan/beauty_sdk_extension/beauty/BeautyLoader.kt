@@ -151,7 +151,7 @@ class BeautyLoader {
             configLoader.loadConfig { copySuccess, unZipSuccess ->
                 if (!copySuccess || !unZipSuccess) {
                     // On copy or unzip failure beautyTabDataList is never assigned, so anything
-                    // that reads it later, such as persistRenderValues or the panel's tab
+                    // that reads it later without checking, such as the panel's tab
                     // supplier, throws UninitializedPropertyAccessException.
                     Handler(Looper.getMainLooper()).post { loadSuccess(false) }
                     return@loadConfig
@@ -174,12 +174,10 @@ class BeautyLoader {
             initTypeBehavior()
             initFragment()
             loadConfig {
-                initialized = true
+                initialized = it
                 if (!initialized) return@loadConfig
 
-                resourceManager.init(context) {
-                    Handler(Looper.getMainLooper()).post { readyCallback?.invoke() }
-                }
+                resourceManager.init(context) {}
                 Handler(Looper.getMainLooper()).post { readyCallback?.invoke() }
             }
         }
@@ -213,6 +211,7 @@ class BeautyLoader {
     }
 
     fun persistRenderValues() {
+        if (!::beautyTabDataList.isInitialized) return
         val map = mutableMapOf<Int, Float>()
         beautyTabDataList.forEach { tab ->
             tab.level1List().forEach { beautyData ->
