@@ -38,6 +38,7 @@ class BeautyModelLoader {
     private val stateListener = StateListener()
 
     fun init(context: Context, callback: ()-> Unit) {
+        this.callback = null
         authorize(context)
         // Invoked later from finishInit, once the cv model has loaded.
         this.callback = callback
