@@ -54,6 +54,7 @@ val simpleBeautyIds = mapOf(
     SimpleBeautyType.RUDDY to 1003,
     SimpleBeautyType.BIG_EYE to 1004,
     SimpleBeautyType.THIN_FACE to 1005,
+    SimpleBeautyType.SHARPEN to 1006,
     SimpleBeautyType.FACE_WIDTH to 3001,
     SimpleBeautyType.JAW_SHAPE to 3002,
     SimpleBeautyType.SHORTEN_FACE to 3003,
