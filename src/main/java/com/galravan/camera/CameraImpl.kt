@@ -84,7 +84,10 @@ class CameraImpl : ICamera {
                 params.setPreviewFpsRange(fps[0], fps[1])
                 c.parameters = params
             } catch (e: RuntimeException) {
-                params.setPreviewSize(params.previewSize.width, params.previewSize.height)
+                val fallback = c.parameters
+                if (size != null) fallback.setPreviewSize(size.width, size.height)
+                fallback.previewFormat = ImageFormat.NV21
+                c.parameters = fallback
             }
             val actual = c.parameters.previewSize
             previewSize = Size(actual.width, actual.height)
