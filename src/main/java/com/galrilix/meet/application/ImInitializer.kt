@@ -55,6 +55,7 @@ object ImInitializer {
 
         override fun onDisconnected(code: Int, reason: String?) {
             super.onDisconnected(code, reason)
+            setConnected(false)
         }
 
         override fun onForceOffline() {
