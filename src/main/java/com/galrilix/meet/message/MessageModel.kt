@@ -379,6 +379,7 @@ object MessageModel {
                 view
             )
         }
+        popupWindow?.setOnDismissListener { popupWindow = null }
     }
 
     private fun insertAndRefresh(
