@@ -371,15 +371,18 @@ class WebH5Activity : BaseVmActivity<CommonViewModel>(R.layout.activity_agreemen
             override fun jsCall2Friend() {
                 NetCommon.requestInvitationCode(object : AnyListener {
                     override fun result(content: Any?) {
-                        if (content == -1) Commom.toast("邀请码获取失败")
+                        if (content == null || content == -1) {
+                            Commom.toast("邀请码获取失败")
+                            return
+                        }
+                        val shareContent = "https://invite.example/app/invite/index1.html?code=$content"
+                        val shareTitle = "先视频，再约会"
+                        val shareSummary = "超多附近美女都在玩，快上车"
+                        ShareManager.getInstance().shareWeb(shareContent, shareTitle, shareSummary, 0)
                     }
 
 
                 })
-                val shareContent = "https://invite.example/app/invite/index1.html?code="
-                val shareTitle = "先视频，再约会"
-                val shareSummary = "超多附近美女都在玩，快上车"
-                ShareManager.getInstance().shareWeb(shareContent, shareTitle, shareSummary, 0)
             }
         }
 
@@ -506,12 +509,12 @@ class WebH5Activity : BaseVmActivity<CommonViewModel>(R.layout.activity_agreemen
             Commom.toast("请阅读并勾选《充值协议》")
             return
         }
-        // Dismissed in onResume and in the pay result callbacks, not when the order request
-        // returns.
+        // Dismissed in onResume, in the pay result callbacks and when the order request fails.
         DialogMaker.showProgressDialog(this, true)
         PayModel().payCreateOrderH5(bean.id.toString(), 1, bean.price.toString(), isAgreed, awardId, object : ModelListenerImpl<PayCreateOrder>() {
             override fun onApiError(e: ApiException) {
                 super.onApiError(e)
+                DialogMaker.dismissProgressDialog()
             }
 
             override fun onSuccess(order: PayCreateOrder?) {
@@ -527,6 +530,7 @@ class WebH5Activity : BaseVmActivity<CommonViewModel>(R.layout.activity_agreemen
                                     , object : ModelListenerImpl<PayOrder>() {
                                 override fun onApiError(e: ApiException) {
                                     super.onApiError(e)
+                                    DialogMaker.dismissProgressDialog()
                                 }
 
                                 override fun onSuccess(p: PayOrder) {
