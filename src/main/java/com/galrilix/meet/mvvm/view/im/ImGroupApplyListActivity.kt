@@ -171,7 +171,7 @@ class ImGroupApplyListActivity : BaseVmActivity<ImGroupCreateViewModel>(
             }
 
             private fun setupIdentityView(textView: TextView, text: String, bgResId: Int) {
-                textView.visibility = View.INVISIBLE
+                textView.visibility = View.VISIBLE
                 textView.text = text
                 textView.setBackgroundResource(bgResId)
             }
