@@ -323,6 +323,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(R.layout.activity_login, tr
                 // it now sends the code that was held back.
                 if (loginType == 1) {
                     mViewModel!!.requestCode()
+                    loginType = 0
                 }
                 cl_phone.clearFocus()
                 EditTextUtils.showSoftInputFromWindow(et_phone)
@@ -384,6 +385,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(R.layout.activity_login, tr
                         override fun result(obj: Any?) {
                             if (obj == "1") {
                                 iv_agreement.isSelected = true
+                                loginType = 0
                                 mViewModel!!.requestCode()
                             } else if (obj == "0") {
                                 ToastUtils.F("请勾选协议")
@@ -392,6 +394,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(R.layout.activity_login, tr
                     })
                 return@setOnClickListener
             }
+            loginType = 0
             mViewModel!!.requestCode()
             EditTextUtils.showSoftInputFromWindow(findViewById(R.id.et_code))
         }
@@ -487,6 +490,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(R.layout.activity_login, tr
                     DialogMaker.dismissProgressDialog()
                     if ("1" == loginResultCode) {
                         LoginSdkManager.getInstance().setLoadingVisible(false)
+                        return
                     }
                     val userLogin = UserManager.cacheUserInfo(
                         loginResultCode as UserLogin)
