@@ -45,6 +45,7 @@ class IntentParseActivity : AppCompatActivity(), Runnable {
                 // When the user is not logged in, the uri is never parsed and the link is dropped.
                 if (!UserManager.isLogin()) {
                     RouterManager.openLoginActivity(this, "", false)
+                    this.finish()
                     return
                 }
                 val uri: Uri? = intent.data
