@@ -209,6 +209,7 @@ object HomeListAdapterMultiConvert : HomeListAdapterMultiConvertInter {
             if ("在线" == item.online_title) {
                 holder.setVisible(R.id.tv_online, true)
                     .setBackgroundResource(R.id.tv_online, R.mipmap.img_2409_online)
+                    .setVisible(R.id.tv_online_des, true)
                     .setText(R.id.tv_online_des, item.online_title)
                     .setTextColor(
                         R.id.tv_online_des,
