@@ -67,14 +67,14 @@ class MomentsNotifyAdapter(list: MutableList<MomentsNotifyBean>) : BaseQuickAdap
         }
         holder.setText(R.id.tv_name,item.nickname ?:"").setText(com.evtevex.utils.R.id.tv_time, CommonUtil.timeLong2Str(item.createtime ?:""))
         // type is recomputed here, overwriting the server value. Any comment_id other than "0",
-        // including null, gives "1". Otherwise is_fabulous "1" gives "0", and anything else gives
-        // "", which matches no branch below.
+        // including null, gives "1". Otherwise is_fabulous "1" gives "0", a server type of "2" or
+        // "3" is kept, and anything else gives "", which clears the content text below.
         if("0"!= item.comment_id){
             item.type="1"
         }else{
             if("1"== item.is_fabulous){
                 item.type="0"
-            }else{
+            }else if(item.type != "2" && item.type != "3"){
                 item.type=""
             }
         }
@@ -95,6 +95,9 @@ class MomentsNotifyAdapter(list: MutableList<MomentsNotifyBean>) : BaseQuickAdap
             }
             "3"->{
                 holder.setText(R.id.tv_content, "转发了你的动态")
+            }
+            else->{
+                holder.setText(R.id.tv_content, "")
             }
         }
     }
