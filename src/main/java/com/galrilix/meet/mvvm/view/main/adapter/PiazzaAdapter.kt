@@ -286,7 +286,7 @@ class PiazzaAdapter(val viewModel: MomentsViewModel, val baseCommon: InterCommon
                 }
                 return@indexOfFirst false
             }
-            notifyItemChanged((headerLayout?.childCount ?: 0) + position, "like")
+            if (position >= 0) notifyItemChanged((headerLayout?.childCount ?: 0) + position, "like")
         }
     }
 
