@@ -56,8 +56,8 @@ class CallRecordsActivity : CoreActionBarActivity(), h {
                     binding.refreshLayout.B()
                     binding.loadingView.loadFail()
                 } else {
-                    // A failed load-more steps the page counter back only when it is above 2.
-                    if (page > 2) {
+                    // A failed load-more steps the page counter back only when it is above 1.
+                    if (page > 1) {
                         page--
                     }
                     binding.refreshLayout.x()
@@ -70,7 +70,7 @@ class CallRecordsActivity : CoreActionBarActivity(), h {
                     binding.refreshLayout.B()
                     binding.loadingView.loadFail()
                 } else {
-                    if (page > 2) {
+                    if (page > 1) {
                         page--
                     }
                     binding.refreshLayout.x()
