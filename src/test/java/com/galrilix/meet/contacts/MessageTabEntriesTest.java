@@ -20,6 +20,7 @@ import com.galrilix.meet.mvvm.view.main.chat.ChatSystemMsgActivity;
 import com.galrilix.meet.mvvm.view.main.moments.MomentsNotifyActivity;
 import com.galrilix.meet.mvvm.view.main.per.LikeMeActivity;
 import com.garsaren.citymet.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,9 +57,15 @@ public class MessageTabEntriesTest {
         waitUntil("the header rows", () -> tab.findViewById(R.id.cl_top_system) != null);
 
         Intent toNotices = tap(tab.findViewById(R.id.cl_top_system));
-        RecyclerView notices = Robolectric.buildActivity(ChatSystemMsgActivity.class, toNotices).setup().get().findViewById(R.id.rv_list);
+        ChatSystemMsgActivity noticePage = Robolectric.buildActivity(ChatSystemMsgActivity.class, toNotices).setup().get();
+        RecyclerView notices = noticePage.findViewById(R.id.rv_list);
         waitUntil("the notice", () -> notices.getChildCount() == 1);
         assertTrue(((TextView) notices.getChildAt(0).findViewById(R.id.tv)).getText().toString().contains("欢迎来到这座城"));
+        // the first load's refresh ends, so a pull brings a later notice
+        ContactsEndpoints.notice(me.uid, 2, "又一条通知");
+        SmartRefreshLayout pull = noticePage.findViewById(R.id.srl_refresh);
+        waitUntil("a pull to refresh", pull::autoRefresh);
+        waitUntil("the later notice", () -> notices.getChildCount() == 2);
         assertEquals(1, tap(tab.findViewById(R.id.cl_top_assistant)).getIntExtra("type", 0));
         assertEquals(MomentsNotifyActivity.class.getName(), tap(tab.findViewById(R.id.cl_top_moments)).getComponent().getClassName());
         assertEquals(ImGroupListActivity.class.getName(), tap(tab.findViewById(R.id.cl_top_family)).getComponent().getClassName());

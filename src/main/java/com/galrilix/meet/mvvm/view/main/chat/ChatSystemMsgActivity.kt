@@ -186,6 +186,7 @@ class ChatSystemMsgActivity :
         mViewModel!!.firstPageLiveData = MutableLiveData<List<SystemMsgBean>>()
         mViewModel!!.morePageLiveData = MutableLiveData<List<SystemMsgBean>>()
         mViewModel!!.firstPageLiveData!!.observe(this) {
+            findViewById<SmartRefreshLayout>(MeetR.id.srl_refresh).finishRefresh()
             adapter.setList(it ?: emptyList())
         }
         mViewModel!!.morePageLiveData!!.observe(this) {
@@ -194,6 +195,7 @@ class ChatSystemMsgActivity :
                 //全部加载完毕
                 findViewById<SmartRefreshLayout>(MeetR.id.srl_refresh).finishLoadMoreWithNoMoreData()
             } else {
+                findViewById<SmartRefreshLayout>(MeetR.id.srl_refresh).finishLoadMore()
                 adapter.addData(it)
             }
         }

@@ -42,6 +42,7 @@ class MomentsNotifyActivity : BaseVmActivity<MomentsViewModel>(R.layout.activity
     }
 
     private fun updateList(list: List<MomentsNotifyBean>) {
+        srl_refresh.finishRefresh()
         notifyList.clear()
         notifyList.addAll(list)
         adapter.notifyDataSetChanged()

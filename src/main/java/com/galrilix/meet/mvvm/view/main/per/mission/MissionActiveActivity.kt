@@ -80,6 +80,7 @@ class MissionActiveActivity : BaseVmActivity<MissionViewModel>(R.layout.activity
         // older list, only what the next load posts.
         mViewModel!!.missionList = MutableLiveData()
         mViewModel!!.missionList?.observe(this,{
+            findViewById<SmartRefreshLayout>(com.galrilix.meet.R.id.srl_refresh).finishRefresh()
             adapter.setList(it)
         })
     }

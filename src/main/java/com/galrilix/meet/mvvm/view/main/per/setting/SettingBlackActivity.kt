@@ -117,6 +117,7 @@ class SettingBlackActivity :
     }
 
     private fun updateList(activity: SettingBlackActivity, list: List<HomeListBean.Data>?) {
+        activity.findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
         // A null list clears the adapter.
         activity.adapter.setList(list ?: listOf())
     }
