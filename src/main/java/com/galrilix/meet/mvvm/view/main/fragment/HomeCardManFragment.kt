@@ -107,7 +107,7 @@ class HomeCardManFragment : BaseVmFragment2<HomeViewModel>() {
                 if (adapter?.lastData != null) {
                     // cardList[0] is the card on top; matching its uid means the last swiped card
                     // is already restored.
-                    if (adapter?.lastData?.uid == cardList[0].uid) {
+                    if (cardList.isNotEmpty() && adapter?.lastData?.uid == cardList[0].uid) {
                         Commom.toast("您已经撤回了哦~")
                     } else {
                         // Inserted at index 0 so the restored card shows on top again.

@@ -136,7 +136,7 @@ class HomeCardRecommendFragment : BaseVmFragment2<HomeViewModel>() {
             } else if (CommonUtils.isVip()) {
                 if (adapter.lastData != null) {
                     // If the last swiped card is already on top, it was undone once already.
-                    if (adapter.lastData?.uid == cardList[0].uid) {
+                    if (cardList.isNotEmpty() && adapter.lastData?.uid == cardList[0].uid) {
                         Commom.toast("您已经撤回了哦~")
                     } else {
                         // Index 0 is the top card, so the swiped card comes back in front.
