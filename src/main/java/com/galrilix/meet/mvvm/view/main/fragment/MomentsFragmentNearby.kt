@@ -196,7 +196,7 @@ class MomentsFragmentNearby : BaseVmFragment2<MomentsViewModel>(),
                     // Adapter positions count the header's children before the list, so the list
                     // index is shifted; with 2 header views, list index 3 becomes position 5. The
                     // "like" payload lets the row rebind only its changed part.
-                    _homeListAdapter.notifyItemChanged(
+                    if (index >= 0) _homeListAdapter.notifyItemChanged(
                         index + (_homeListAdapter.headerLayout?.childCount ?: 0),
                         "like"
                     )
