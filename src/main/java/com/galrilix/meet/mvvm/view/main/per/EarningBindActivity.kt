@@ -64,7 +64,7 @@ class EarningBindActivity :
             it.types == "2"
         }.firstOrNull()
         val aBind = if (aData == null) false else {
-            findViewById<TextView>(R.id.tv_alipay_default).tag = true
+            findViewById<TextView>(R.id.tv_alipay_bind).tag = true
             findViewById<TextView>(R.id.tv_alipay_bind).text = "已绑定"
             if (aData.defaults == "1") {
                 findViewById<TextView>(R.id.tv_alipay_default).visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class EarningBindActivity :
         }
 
         findViewById<ConstraintLayout>(R.id.cl_wechat).setOnLongClickListener {
-            if (findViewById<ConstraintLayout>(R.id.cl_wechat).tag == true) {
+            if (findViewById<TextView>(R.id.tv_wechat_bind).tag == true) {
                 showSetDefaultDialog(1)
             } else {
                 Commom.toast("未绑定")
@@ -147,7 +147,7 @@ class EarningBindActivity :
             return@setOnLongClickListener true
         }
         findViewById<ConstraintLayout>(R.id.cl_alipay).setOnLongClickListener {
-            if (findViewById<ConstraintLayout>(R.id.cl_alipay).tag == true) {
+            if (findViewById<TextView>(R.id.tv_alipay_bind).tag == true) {
                 showSetDefaultDialog(2)
             } else {
                 Commom.toast("未绑定")
