@@ -304,14 +304,15 @@ class IntegralMoneyFragment:CoreBaseFragment() {
                     if (alipay.alipay != null && binding.value.imgBank.isSelected) {
                         binding.value.imgBank.isSelected = false
                     }
-                    // The card fields are copied only into an existing detail.bank. When none
-                    // exists, detail keeps a null bank, so later clicks still take the unbound
-                    // path.
+                    // The card fields are copied into an existing detail.bank. When none exists,
+                    // detail is reloaded from the server, so later clicks see the bound card.
                     val bank = alipay.bank
                     if (bank != null) {
                         bank.card_name = cardlist.card_name
                         bank.card_number = cardlist.card_number
                         bank.card_typer = cardlist.card_typer
+                    } else {
+                        initData()
                     }
                 }
             }
