@@ -84,7 +84,6 @@ class InviteDetailActivity : BaseVmActivity<BenifitViewModel>(
                 fragment.onRefresh(srl_refresh)
                 tv1.setText("日期")
                 tv2.setVisibility(View.GONE)
-                mViewModel!!.typeLiveData.value = "2"
             }
         }
     }
