@@ -47,7 +47,7 @@ class VisitorActivity : BaseVmActivity<VisitorViewModel>(R.layout.activity_visit
     var visitors = mutableListOf<Data>()
         private set
     /**
-     * Both adapters are built on the same visitors list.
+     * visitorAdapter is built on the visitors list; lockAdapter keeps its own list.
      */
     val visitorAdapter: BaseQuickAdapter<Data, BaseViewHolder> =
         object : BaseQuickAdapter<Data, BaseViewHolder>(R.layout.item_rv_visitor, visitors) {
@@ -81,6 +81,7 @@ class VisitorActivity : BaseVmActivity<VisitorViewModel>(R.layout.activity_visit
                 }
                 // Sex "1" gets the man background, unselected, and "2" the woman background,
                 // selected. Any other value hides tv_age.
+                holder.setVisible(R.id.tv_age, true)
                 when (item.sex) {
                     "1" -> holder.setBackgroundResource(R.id.tv_age, R.mipmap.icon_gender_bg_man)
                         .getView<TextView>(R.id.tv_age).isSelected = false
@@ -100,7 +101,7 @@ class VisitorActivity : BaseVmActivity<VisitorViewModel>(R.layout.activity_visit
      * The locked row shows blurred avatars only. It has no names and no click handling.
      */
     val lockAdapter: BaseQuickAdapter<Data, BaseViewHolder> =
-        object : BaseQuickAdapter<Data, BaseViewHolder>(R.layout.item_rv_visitor_lock, visitors) {
+        object : BaseQuickAdapter<Data, BaseViewHolder>(R.layout.item_rv_visitor_lock, mutableListOf()) {
             override fun convert(holder: BaseViewHolder, item: Data) {
                 Glide.with(this@VisitorActivity).load(item.head_portrait)
                     .transform(BlurTransformation(this@VisitorActivity, 18, 1))
