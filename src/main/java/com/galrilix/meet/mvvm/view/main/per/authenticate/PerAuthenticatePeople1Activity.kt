@@ -1,5 +1,6 @@
 package com.galrilix.meet.mvvm.view.main.per.authenticate
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -64,8 +65,9 @@ class PerAuthenticatePeople1Activity : BaseVmActivity<AuthenticateViewModel>(com
         if (requestCode == 102) {
             val photo: File? = CameraHelper.getPhotoFile()
             val path = photo?.absolutePath
-            // The second screen opens only when g0_2.g(path) is false and m_2.q(path) is true.
-            if (!g0_2.g(path) && m_2.q(path)) {
+            // The second screen opens only for a shot taken, when g0_2.g(path) is false and
+            // m_2.q(path) is true.
+            if (resultCode == Activity.RESULT_OK && !g0_2.g(path) && m_2.q(path)) {
                 val bundle = Bundle()
                 bundle.putString("path", path)
                 ActivityUtils.startActivity(bundle, PerAuthenticatePeople2Activity::class.java)

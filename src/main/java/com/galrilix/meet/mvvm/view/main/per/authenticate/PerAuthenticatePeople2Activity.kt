@@ -1,6 +1,7 @@
 package com.galrilix.meet.mvvm.view.main.per.authenticate
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -179,7 +180,7 @@ class PerAuthenticatePeople2Activity : BaseVmActivity<AuthenticateViewModel>(com
             102 -> {
                 val photo: File? = CameraHelper.getPhotoFile()
                 val path = photo?.absolutePath
-                if (!g0_2.g(path)) {
+                if (resultCode == Activity.RESULT_OK && !g0_2.g(path)) {
                     // 更换之后的手持照片显示
                     mViewModel!!.handImageData?.postValue(path)
                     mViewModel!!.uploadHandImage(path!!) // 上传手持照片
