@@ -165,6 +165,7 @@ class AddHiVoiceActivity : BaseVmActivity<ChatTemplateViewModel>(R.layout.activi
         if (TextUtils.isEmpty(recordPath)) {
             recordFile = VideoUtil.stop()
             recordPath = recordFile?.absolutePath
+            countDownTimer.cancel()
             uploadFinished.getAndSet(false)
         }
         mViewModel?.uploadFile(recordPath!!, targetId)
