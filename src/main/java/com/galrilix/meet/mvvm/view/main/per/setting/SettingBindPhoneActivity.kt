@@ -71,7 +71,7 @@ class SettingBindPhoneActivity :
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    if (!s.isNullOrEmpty()) {
+                    if (s != null) {
                         // Eleven characters enables sending. For example, "1381234567" (10) stays
                         // disabled and one more digit enables it.
                         if (s.length < 11) {
@@ -104,7 +104,7 @@ class SettingBindPhoneActivity :
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    if (!s.isNullOrEmpty()) {
+                    if (s != null) {
                         // Binding needs a code of at least 4 characters and a phone of exactly 11.
                         // A 4-digit code with a 12-character phone stays disabled.
                         if(s.length < 4||(findViewById<EditText>(R.id.et_phone).text.toString().length!=11)) {
