@@ -265,7 +265,7 @@ class SettingChargeActivity :BaseVmActivity<SettingChargeViewModel>(R.layout.act
         }
 
         findViewById<ConstraintLayout>(R.id.cl_chat_card).setOnClickListener2 {
-            if (chatCardBean?.chatcard_goldcate?.isEmpty() == true) {
+            if (chatCardBean?.chatcard_goldcate.isNullOrEmpty()) {
                 Commom.toast("网络链接失败，请重试")
                 return@setOnClickListener2
             }
