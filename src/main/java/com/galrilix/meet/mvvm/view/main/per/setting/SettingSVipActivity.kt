@@ -124,6 +124,7 @@ class SettingSVipActivity : BaseVmActivity<SettingViewModel>(R.layout.activity_s
                             val toggle=view.findViewById<ImageView>(R.id.iv_toggle)
                             toggle.isSelected=!toggle.isSelected
                             this.data[position].run {
+                                this.is_sta = if (toggle.isSelected) "2" else "1"
                                 mViewModel?.updateMemberCategory(this.type, toggle.isSelected)
                             }
 
