@@ -56,6 +56,8 @@ class VipChargeActivity : CoreActionBarActivity() {
      * pay listener is removed.
      */
     override fun onDestroy() {
+        supportFragmentManager.fragments.filterIsInstance<VipChargeFragment>()
+            .forEach { PayListenerUtils.removePayResultListener(it) }
         super.onDestroy()
         //移除支付回调监听
         PayListenerUtils.removePayResultListener(vipFragment)
