@@ -133,17 +133,25 @@ class VipChargeFragment : CoreBaseFragment(), PayResultsListener {
         }
 
         binding.btnVipType.setOnClickListener {
-            // Leaving the SVIP panel, so the current option index is stored as the SVIP choice
-            // before the VIP list replaces it.
-            svipPosition = adapter.selectedPosition
+            // The current option index is stored for the tier that is shown before the VIP list
+            // replaces it.
+            if (adapter.vipType == 2) {
+                svipPosition = adapter.selectedPosition
+            } else {
+                vipPosition = adapter.selectedPosition
+            }
 
             showVipPanel()
         }
 
         binding.btnSvipType.setOnClickListener {
-            // Leaving the VIP panel, so the index is kept for VIP and restored when that tab is
-            // picked again.
-            vipPosition = adapter.selectedPosition
+            // The index is kept for the tier that is shown and restored when that tab is picked
+            // again.
+            if (adapter.vipType == 1) {
+                vipPosition = adapter.selectedPosition
+            } else {
+                svipPosition = adapter.selectedPosition
+            }
 
             showSvipPanel()
         }
