@@ -133,7 +133,10 @@ class VoiceSignRecordActivity : BaseVmActivity<VoiceSignViewModel>(R.layout.acti
      */
     override fun onDestroy() {
         super.onDestroy()
-        VideoUtil.stop()
+        val stoppedFile = VideoUtil.stop()
+        if (videoFile == null) {
+            FileUtil.deleteSingleFile(stoppedFile?.absolutePath)
+        }
         countDownTimer.cancel()
     }
 }
