@@ -173,6 +173,7 @@ class QuickMating10Activity : BaseVmActivity<QuickMatingViewModel>(R.layout.acti
                 }
                 STATE_START_FAIL -> {
                     callingState = 0
+                    endQuickStateUI()
                     refreshCallBtn(START_PAGE_BTN_STATE_SPEED)
                 }
                 STATE_STOPPING -> {
