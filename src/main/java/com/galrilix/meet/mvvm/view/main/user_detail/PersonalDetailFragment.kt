@@ -75,6 +75,7 @@ class PersonalDetailFragment : BaseVmFragment<PersonalDetailViewModel>() {
             // with 12 gifts, 9 are listed. Shorter lists, or null, are passed through whole.
             if (it!=null && it.size>=9){
                 tv_look_more.visibility = View.VISIBLE
+                photoList.clear()
                 for (i in 0..8){
                     photoList.add(it[i])
                 }
