@@ -94,8 +94,9 @@ class PersonalMomentFragment : BaseVmFragment<MomentsViewModel>() {
                 }
             } else {
                 if (!del) {
+                    val wasEmpty = (mViewModel as MomentsViewModel).moments.size < 1
                     getPiazzaAdapter().addData(0, moment!!)
-                    if ((mViewModel as MomentsViewModel).moments.size < 1) {
+                    if (wasEmpty) {
                         onLoadSuccess(false, false)
                     }
                 }
