@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -42,8 +43,10 @@ import com.evtevex.utils.widget.gridviewpager.CoreViewPagerAdapter
 import com.evtevex.utils.widget.headerTitleBinding
 import com.evtevex.utils.widget.refreshViewUserDetailHeaderBindingData
 import com.evtevex.utils.widget.userHeaderViewBinding
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.math.abs
 
 class UserInfoDetailFragment2 : CoreBaseFragment() {
@@ -185,7 +188,8 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
         headerBinding.ltAddDot.text = "1/" + imagePathList.size
         headerBinding.ifvCoverVp.adapter =
             CoreViewPagerAdapter(childFragmentManager, fragments = fragmentList)
-        headerBinding.ifvCoverVp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        photoPageListener?.let { headerBinding.ifvCoverVp.removeOnPageChangeListener(it) }
+        val pageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(position: Int) {
 
             }
@@ -202,7 +206,9 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
                 // position starts at 0, so the first page reads "1/n".
                 headerBinding.ltAddDot.text = "" + (position + 1) + "/" + imagePathList.size
             }
-        })
+        }
+        photoPageListener = pageListener
+        headerBinding.ifvCoverVp.addOnPageChangeListener(pageListener)
     }
 
     private fun showMoreMenu() {
@@ -488,7 +494,16 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
                             val player = MediaPlayer()
                             player.setDataSource(userInfo?.voice_signature)
                             player.prepare()
-                            mediaPlayer = player
+                            player.setOnCompletionListener { resetVoiceUi() }
+                            withContext(Dispatchers.Main) {
+                                if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                                    player.release()
+                                } else {
+                                    mediaPlayer?.release()
+                                    if (voicePlaying) resetVoiceUi()
+                                    mediaPlayer = player
+                                }
+                            }
                         } catch (e: Exception) {
                         }
                     }
@@ -631,6 +646,12 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
     private fun photoClick(view: View) {
     }
 
+    private fun resetVoiceUi() {
+        headerBinding.ifvPlayIcon.setImageResource(com.evtevex.utils.R.mipmap.icon_voice_3)
+        headerBinding.viewVoicePlay.setImageResource(com.evtevex.utils.R.mipmap.img_voice_play)
+        voicePlaying = false
+    }
+
     /**
      * Runs on the main thread and reloads the profile. It only receives events because
      * isRegisteRxbus returns true.
@@ -647,6 +668,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
     private var chatCardGoldcate: ChatcardGoldcateDataBean? = null
     var voicePlaying = false
     private var mediaPlayer: MediaPlayer? = null
+    private var photoPageListener: ViewPager.OnPageChangeListener? = null
     private var userTouched = false
     override fun onDestroy() {
         super.onDestroy()
