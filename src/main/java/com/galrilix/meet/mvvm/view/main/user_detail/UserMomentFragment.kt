@@ -177,7 +177,7 @@ class UserMomentFragment : BaseVmFragment<MomentsViewModel>(), h_2 {
                 }
             } else if (!del) {
                 adapter?.addData(0, moment!!)
-                if (moments.size < 1) {
+                if (moments.size == 1) {
                     onLoadSuccess(false, false)
                 }
             }
