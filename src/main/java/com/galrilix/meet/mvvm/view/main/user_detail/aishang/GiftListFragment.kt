@@ -168,14 +168,14 @@ class GiftListFragment : BaseFragment(), h {
                     if (!list.isNullOrEmpty()) {
                         gifts?.clear()
                         gifts?.addAll(list)
-                        val recyclerView = view?.findViewById<RecyclerView>(com.galrilix.meet.R.id.rv_list) as RecyclerView
-                        if (recyclerView.adapter is BaseEmptyAdapter) {
-                            recyclerView.adapter = adapter
+                        val recyclerView = view?.findViewById<RecyclerView>(com.galrilix.meet.R.id.rv_list) as? RecyclerView
+                        if (recyclerView?.adapter is BaseEmptyAdapter) {
+                            recyclerView?.adapter = adapter
                         }
                         adapter?.notifyDataSetChanged()
                         refreshLayout?.M(true)
                     } else {
-                        (view?.findViewById<RecyclerView>(com.galrilix.meet.R.id.rv_list) as RecyclerView).adapter =
+                        (view?.findViewById<RecyclerView>(com.galrilix.meet.R.id.rv_list) as? RecyclerView)?.adapter =
                             BaseEmptyAdapter()
                         refreshLayout?.M(false)
                     }
