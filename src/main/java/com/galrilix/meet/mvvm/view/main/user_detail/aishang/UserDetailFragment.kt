@@ -70,6 +70,7 @@ class UserDetailFragment : BaseVmFragment<PersonalViewModel>() {
     val fragments = java.util.ArrayList<Fragment>()
     private val personBaseFragment: PersonBaseFragment = PersonBaseFragment()
     private val detailModel: UserDetailInfoModel by viewModels()
+    private var resultObserversAdded = false
 
     private fun follow() {
         NetCommon.follow(userInfo?.uid, object : AnyListener {
@@ -473,7 +474,7 @@ class UserDetailFragment : BaseVmFragment<PersonalViewModel>() {
 
                 override fun onSuccess(bean: UserInfoBean) {
                     BuryingPointManager.basePoint(
-                        if (bean.uid == userInfo?.uid ?: "") "u_profile_arrived_own" else "u_profile_arrived",
+                        if (bean.uid == UserManager.getUserId()) "u_profile_arrived_own" else "u_profile_arrived",
                         0,
                         "1"
                     )
@@ -503,6 +504,8 @@ class UserDetailFragment : BaseVmFragment<PersonalViewModel>() {
                     }
                 }
             })
+        if (resultObserversAdded) return
+        resultObserversAdded = true
         //获取1v1聊天卡定价模板 判断是否需要展示畅聊入口
         detailModel.chatCardGoldLiveData.observe(this) { it ->
             val bean = it as BaseEntity<*>
