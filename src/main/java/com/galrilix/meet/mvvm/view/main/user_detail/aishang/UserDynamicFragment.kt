@@ -167,8 +167,12 @@ class UserDynamicFragment : BaseVmFragment<MomentsViewModel>(), h {
             // An unknown moment is added at the top; a delete for a moment not in the list is
             // ignored.
             if (!isDel) {
-                adapter.addData(0, mb!!)
                 if (list.size < 1) onLoadSuccess(false, false)
+                if (rv_list?.adapter is BaseEmptyAdapter) {
+                    rv_list.adapter = adapter
+                    srl_refresh?.M(true)//启用下拉刷新
+                }
+                adapter.addData(0, mb!!)
             }
             return
         }
