@@ -618,8 +618,8 @@ class PersonalDetailEditActivity : BaseVmActivity<PersonalDetailEditViewModel>(c
             }
             306 -> {
                 val datas = data.getParcelableArrayListExtra<PhotoBean>("photo")!!
-                // Unlike the label lists, a null users_photo is not created here, so the returned
-                // photos are dropped.
+                // As with the label lists, a null users_photo is created here first.
+                if (userInfo?.users_photo == null) userInfo?.users_photo = ArrayList()
                 userInfo?.users_photo?.clear()
                 userInfo?.users_photo?.addAll(datas)
 
