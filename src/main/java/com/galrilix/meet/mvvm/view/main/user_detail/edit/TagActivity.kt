@@ -119,8 +119,10 @@ class TagActivity : BaseVmActivity<TestViewModel>(R.layout.activity_tag) {
             // The full list is refreshed before the new bean joins selectedTags.
             tfl.adapter.notifyDataChanged()
             newBean.selectFromAdapter()
-        } else
+        } else {
             any.selectFromAdapter()
+            tfl.adapter.notifyDataChanged()
+        }
     }
 
     override fun initData() {
