@@ -16,12 +16,12 @@ import com.evtevex.utils.listener.ModelNetStateListener
 
 class BenifitViewModel(application: Application) : BaseViewModel<BenifitModel>(application) {
     /**
-     * These LiveData fields start as null. Calls using ?. skip posting until a field is assigned,
+     * These LiveData fields, except changeLiveData, start as null. Calls using ?. skip posting until a field is assigned,
      * and calls using !! throw.
      */
     var benifitLiveData: MutableLiveData<BenifitBean>? = null
     var changeListLiveData: MutableLiveData<MutableList<ChangeCashOrGoldBean.Data>>? = null
-    val changeLiveData: MutableLiveData<ChangeBean>? = null
+    val changeLiveData: MutableLiveData<ChangeBean>? = MutableLiveData()
     var stringLiveData: MutableLiveData<String>? = null
     var inviteDetailLiveData: MutableLiveData<InviteDetailBean>? = null
     var refreshListLiveData: MutableLiveData<List<InviteDetailListBean.Data>>? = null
