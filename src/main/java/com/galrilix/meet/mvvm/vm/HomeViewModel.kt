@@ -145,13 +145,10 @@ class HomeViewModel(application: Application) : BaseViewModel<HomeModel>(applica
                 "-1" + ":420"
             }
 
-            val command = "ffmpeg -i ${localMedia.path} " +
-                    "-vf scale=${widthandheight}:flags=lanczos," +
-                    "palettegen -r 5 $png -y"
             localMedia.path
-            // The command is split on single spaces, so the media path, palette path and output
-            // path must not contain spaces or ffmpeg gets broken arguments.
-            val commandArgs = command.split(" ").toTypedArray()
+            // Each argument is passed as its own entry, so the paths may contain spaces.
+            val commandArgs = arrayOf("ffmpeg", "-i", localMedia.path,
+                "-vf", "scale=${widthandheight}:flags=lanczos,palettegen", "-r", "5", png, "-y")
 
             RxFFmpegInvoke.getInstance().runCommandRxJava(commandArgs)
                 .z(MyRxFFmpegSubscriber1(localMedia, png, destinationDirectory, rotation))
@@ -178,11 +175,9 @@ class HomeViewModel(application: Application) : BaseViewModel<HomeModel>(applica
             } else {
                 "-1" + ":420"
             }
-            val commandFinish =
-                ("ffmpeg -i ${localMedia.path} -i $palettePath -lavfi scale=" + widthandheight
-                        + ":flags=lanczos,paletteuse=dither=floyd_steinberg -r 5 " + output + " " + "-y")
-
-            val commandArgs = commandFinish.split(" ").toTypedArray()
+            val commandArgs = arrayOf("ffmpeg", "-i", localMedia.path, "-i", palettePath,
+                "-lavfi", "scale=" + widthandheight + ":flags=lanczos,paletteuse=dither=floyd_steinberg",
+                "-r", "5", output, "-y")
             RxFFmpegInvoke.getInstance().runCommandRxJava(commandArgs)
                 .z(MyRxFFmpegSubscriber(output))
         }
@@ -409,7 +404,7 @@ class HomeViewModel(application: Application) : BaseViewModel<HomeModel>(applica
                 override fun onApiError(e: ApiException) {
                     super.onApiError(e)
                     if (reLoadData) {
-                        recommendList?.postValue(null)
+                        newList?.postValue(null)
                     }
                 }
             })
