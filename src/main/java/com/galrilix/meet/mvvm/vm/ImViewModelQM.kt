@@ -25,7 +25,7 @@ class ImViewModelQM(application: Application) : BaseViewModel<ImModel>(applicati
         val pageIndex = if (isRefresh) 1 else pageIndex + 1
         Log.e("TAG_XZY", "getFmList: $pageIndex")
         //加载无数据
-        var isHadData = homeList?.value?.isEmpty()?:true
+        var isHadData = isRefresh && (homeList?.value?.isEmpty()?:true)
         model!!.getCallList(pageIndex.toString(),object :
             ModelNetStateListener<ArrayList<CallRecordBean>?>(this, isHadData, true) {
             override fun onSuccess(t: ArrayList<CallRecordBean>?) {
