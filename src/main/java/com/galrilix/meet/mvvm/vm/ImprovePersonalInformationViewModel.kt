@@ -97,8 +97,8 @@ class ImprovePersonalInformationViewModel(application: Application) :
                 ) {
                     override fun onFailed() {
                         super.onFailed()
-                        // Only this path re-enables submit. onApiError closes the progress dialog
-                        // but leaves submitEnabled false.
+                        // This path and onApiError both re-enable submit and close the progress
+                        // dialog.
                         submitEnabled.postValue(true)
                         DialogMaker.dismissProgressDialog()
                     }
@@ -172,6 +172,8 @@ class ImprovePersonalInformationViewModel(application: Application) :
                 DialogMaker.dismissProgressDialog()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                DialogMaker.dismissProgressDialog()
+                Commom.toast("随机名请求失败")
             }
         }
     }
