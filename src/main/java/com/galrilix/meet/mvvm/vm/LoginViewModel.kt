@@ -113,7 +113,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginModel>(appli
     fun validateInput(): Boolean {
         // This throws if mPhone holds null. Its initial value is "".
         if (!StringUtils.isMobileNO2(mPhone.value!!)) {
-            if (mPhone.value?.contains("777") == true) {
+            if (mPhone.value?.contains("777") != true) {
                 showToast("请输入11位手机号")
                 return false
             }
