@@ -10,18 +10,18 @@ import com.evtevex.utils.bean.CallRecordBean
 import com.evtevex.utils.bean.HomeListBean
 
 /**
- * Each LiveData field stays null until assigned, so every getter's result must be used with a
- * null-safe call.
+ * Each LiveData field is created with the model, but the getters keep a nullable type, so every
+ * getter's result must be used with a null-safe call.
  */
 class TaskModel(application: Application) : BaseViewModel<ImModel>(application) {
 
-    private var refreshList: MutableLiveData<List<HomeListBean.Data>>? = null
+    private var refreshList: MutableLiveData<List<HomeListBean.Data>>? = MutableLiveData()
 
-    private var list: MutableLiveData<List<HomeListBean.Data>>? = null
+    private var list: MutableLiveData<List<HomeListBean.Data>>? = MutableLiveData()
 
-    private var refreshCallList: MutableLiveData<List<CallRecordBean>>? = null
+    private var refreshCallList: MutableLiveData<List<CallRecordBean>>? = MutableLiveData()
 
-    private var callList: MutableLiveData<List<CallRecordBean>>? = null
+    private var callList: MutableLiveData<List<CallRecordBean>>? = MutableLiveData()
 
     /**
      * The page number last confirmed by a successful response, written by the list listeners.
