@@ -65,6 +65,7 @@ object CountDownUtil{
                         running = false
                         if (listeners.size > 0) {
                                 countDownTimer.start()
+                                running = true
                         }
                 }
 
