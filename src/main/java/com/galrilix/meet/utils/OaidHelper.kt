@@ -54,8 +54,13 @@ object OaidHelper {
                         }
 
                         override fun permissionGranted() {
-                            val method = manager.javaClass.getMethod("getImei")
-                            val imei = method.invoke(manager) as? String
+                            val imei = try {
+                                val method = manager.javaClass.getMethod("getImei")
+                                method.invoke(manager) as? String
+                            } catch (e: Exception) {
+                                L.m(MC.M_OAID, "getIMEI::" + e.message)
+                                null
+                            }
                             listener?.result(imei?:"")
                             L.m(MC.M_OAID, "getIMEI::android_version: 6.0~9.0 imei::" + (imei?:""))
                         }
