@@ -161,7 +161,7 @@ public class OneKeyLoginHelper {
                 .K1();
 
         // INVISIBLE keeps the title's space in the layout, so the other views do not shift.
-        if(AppConstants.Companion.pName()== AppConstants.MAJIA.NIGHTLOVE) {
+        if(AppConstants.Companion.pName().equals(AppConstants.MAJIA.NIGHTLOVE)) {
             titleTv.setVisibility(View.INVISIBLE);
         }
 
@@ -278,7 +278,7 @@ public class OneKeyLoginHelper {
 
                     private static void handleLoginResult(UserWechatLogin userWechatLogin, Context context, int code) {
                         // 1 means network error, and 0 means proceed by the login type. Any other
-                        // code only shows a failure toast.
+                        // code shows a failure toast and closes the progress dialog.
                         switch (code) {
                             case 1:
                                 ToastUtils.E("网络错误，请重试");
@@ -311,6 +311,7 @@ public class OneKeyLoginHelper {
                                 break;
                             default:
                                 ToastUtils.E("登录失败");
+                                DialogMaker.dismissProgressDialog();
                                 break;
                         }
                     }
