@@ -21,7 +21,7 @@ public class VideoAutoPlayHelper {
     public static boolean isMostlyVisible(View view) {
         Rect rect = new Rect();
         view.getLocalVisibleRect(rect);
-        if (Math.abs(rect.top) < view.getMeasuredHeight() / 2 ||  (rect.top == 0 && rect.bottom > view.getMeasuredHeight()/2)) {
+        if ((rect.top != 0 && Math.abs(rect.top) < view.getMeasuredHeight() / 2) ||  (rect.top == 0 && rect.bottom > view.getMeasuredHeight()/2)) {
             return true;
         }
         return false;
