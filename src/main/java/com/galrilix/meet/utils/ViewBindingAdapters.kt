@@ -75,6 +75,7 @@ object ViewBindingAdapters {
         @JvmStatic
         fun bindImageRes(v: ImageView, memoryErrorResId: Int) {
                 if (memoryErrorResId > 0) {
+                        v.visibility = View.VISIBLE
                         // Compared as strings because the tag is always stored as a string.
                         if (null == v.getTag(R.id.tag_id)
                                 ||
