@@ -83,7 +83,11 @@ class VodPlayer implements PlayerController {
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture st) {
-                    if (player == mp) mp.setSurface(null);
+                    if (player == mp) {
+                        mp.setSurface(null);
+                        if (surface != null) surface.release();
+                        surface = null;
+                    }
                     return true;
                 }
 
@@ -117,6 +121,10 @@ class VodPlayer implements PlayerController {
             player.release();
             player = null;
             listener.onStopped(isLive);
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
     }
 
