@@ -62,6 +62,7 @@ public abstract class BaseCallActivity extends AppCompatActivity implements TRTC
         super.onCreate(savedInstanceState);
         call = TRTCCalling.current();
         if (call == null || call.video != isVideo()) {
+            call = null;
             finish();
             return;
         }
