@@ -207,7 +207,7 @@ class PrivatePhotoBigActivity : BaseActivityLog() {
         var timeLeftSecond=if (unlockTime==0L){
             time
         }else{
-            time-(((System.currentTimeMillis()-unlockTime)/1000).toInt())
+            (time-(((System.currentTimeMillis()-unlockTime)/1000).toInt())).coerceAtLeast(0)
         }
         countDown(timeLeftSecond)
         // When the time runs out, the image is cleared before the page closes.
