@@ -111,6 +111,8 @@ public class MessageCustomTipHolder extends MessageBaseHolder {
             return;
         }
 
+        rootView.setVisibility(View.VISIBLE);
+
         // Both branches set visibility, so a recycled row never keeps the previous icon.
         if(customTipMessage.imageRes > 0) {
             iv.setVisibility(View.VISIBLE);
