@@ -52,6 +52,7 @@ class MessageCustomTipSystemHolder(itemView: View) : MessageBaseHolder(itemView)
                 rootView.visibility = View.GONE
                 return
             }
+            rootView.visibility = View.VISIBLE
 
             // 得到要更改的字符串
             val stringBuilder = SpannableStringBuilder()
