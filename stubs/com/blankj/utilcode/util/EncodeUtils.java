@@ -1,5 +1,5 @@
 // Stand-in for com.blankj.utilcode.util.EncodeUtils (AndroidUtilCode): only the members the app calls,
-// real and obfuscated names. base64Encode gives a URL-safe, unwrapped Base64 string (no '/'), because
+// real and obfuscated names. base64Encode gives the bytes of a URL-safe, unwrapped Base64 text (no '/'), because
 // the app uses it as a fixed file name for a remote path.
 package com.blankj.utilcode.util;
 
@@ -15,9 +15,9 @@ public final class EncodeUtils {
     private EncodeUtils() {
     }
 
-    public static String base64Encode(String input) {
-        if (input == null || input.isEmpty()) return "";
-        return Base64.encodeToString(input.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP | Base64.URL_SAFE);
+    public static byte[] base64Encode(String input) {
+        if (input == null || input.isEmpty()) return new byte[0];
+        return Base64.encode(input.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP | Base64.URL_SAFE);
     }
 
     /** UTF-8 URL encoding; null gives "". */

@@ -8,7 +8,7 @@ public final class j_2 {
 
     /** base64Encode(String) */
     public static String a(String input) {
-        return EncodeUtils.base64Encode(input);
+        return new String(EncodeUtils.base64Encode(input));
     }
 
     /** urlDecode(String) */

@@ -38,7 +38,7 @@ class ChatTemplateViewModel(application: Application) :
                     if (bean != null && bean.typer == "2" && !g0_2.e(bean.voice)) {
                         // The file name is the Base64 of the voice path, so each voice maps to one
                         // fixed file and an existing copy is not fetched again.
-                        val file = TUIKitConstants.RECORD_DOWNLOAD_DIR+EncodeUtils.base64Encode(bean.voice)
+                        val file = TUIKitConstants.RECORD_DOWNLOAD_DIR+String(EncodeUtils.base64Encode(bean.voice))
                         if(!File(file).exists()){
                             FileDownloader.getImpl().create(InitBean.imgAddPrefix(bean.voice)).setPath(file).d(true).H(null).start()
                         }
