@@ -28,6 +28,8 @@ public class MessageTopUserInfoHolder extends MessageBaseHolder {
 
     private final LayoutIm1v1TopBinding binding = LayoutIm1v1TopBinding.bind(rootView);
 
+    private String boundUid;
+
     public MessageTopUserInfoHolder(View itemView) {
         super(itemView);
     }
@@ -62,13 +64,18 @@ public class MessageTopUserInfoHolder extends MessageBaseHolder {
         // nickname.
         binding.tvName.setText(chatBase.name);
         String uid = chatBase.uid;
+        boundUid = uid;
         if (g0_2.g(uid)) {
             hideView();
         } else {
+            rootView.setVisibility(View.VISIBLE);
             NetCommon.INSTANCE.imUserInfo(uid, new ModelListener<UserInfoBean>() {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (!uid.equals(boundUid)) {
+                        return;
+                    }
                     // On a failed request the whole row is hidden. A null success returns early
                     // and keeps the payload name.
                     hideView();
@@ -76,7 +83,7 @@ public class MessageTopUserInfoHolder extends MessageBaseHolder {
 
                 @Override
                 public void onSuccess(UserInfoBean userInfoBean) {
-                    if (userInfoBean == null) {
+                    if (userInfoBean == null || !uid.equals(boundUid)) {
                         return;
                     }
                     initView(userInfoBean.nickname, userInfoBean.is_cohabitation, userInfoBean.is_appointment, userInfoBean.head_portrait, userInfoBean);
