@@ -188,8 +188,7 @@ public class TUIKit {
             case "quick_gift":
                 // The gift goes out only after the receiver's profile loads, since its nickname is
                 // part of the send. On success the sent message is also handed to the C2C chat
-                // manager as if received. Send errors are dropped silently, and a missing profile
-                // shows a toast.
+                // manager as if received. A send error or a missing profile shows a toast.
                 IMCommonUtil.INSTANCE.userInfo(msg.to_uid, o -> {
                     if (o != null) {
                         String name = ((V2TIMUserFullInfo) o).getNickName();
@@ -201,6 +200,7 @@ public class TUIKit {
 
                             @Override
                             public void onError(int errorCode, String errorMsg) {
+                                ToastUtils.E("发送失败");
                             }
                         });
                     } else {
@@ -711,8 +711,8 @@ public class TUIKit {
 
                                 // For audio the local file is named after the uuid under
                                 // RECORD_DOWNLOAD_DIR. An existing file is reused and becomes path
-                                // at once. Otherwise a download starts, and path is set on the
-                                // object when it completes.
+                                // at once. Otherwise a download starts, and path is set and
+                                // written back to the element when it completes.
                                 if (g0_2.g(audioMessage.path) && !g0_2.g(audioMessage.url)) {
                                     final String fileName = TUIKitConstants.RECORD_DOWNLOAD_DIR + audioMessage.audioUuid;
                                     File file = new File(fileName);
@@ -725,6 +725,7 @@ public class TUIKit {
                                                     @Override
                                                     protected void completed(BaseDownloadTask task) {
                                                         audioMessage.path = fileName;
+                                                        customElement.setData(JSON.toJSONString(audioMessage).getBytes());
                                                     }
                                                 }).start();
                                     } else {
