@@ -107,9 +107,9 @@ object IMCommonUtil {
     }
 
     fun userInfo(uid: String?, listener: AnyListener?) {
-        // When g0_2.g rejects uid, the listener is never called, unlike requestAudioVideoCoin,
-        // which reports null.
+        // When g0_2.g rejects uid, the listener gets null, like requestAudioVideoCoin.
         if (g0_2.g(uid)) {
+            listener?.result(null)
             return
         }
         val list = ArrayList<String>()
