@@ -74,11 +74,12 @@ public class InputSecondLineFragment extends BaseInputFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, Bundle savedInstanceState) {
-        // initListener and setLiveBtnVisibility both return early while mBaseView is null, so they
-        // must run after this inflate.
+        // initListener, setAudioBtnVisibility and setLiveBtnVisibility all return early while
+        // mBaseView is null, so they must run after this inflate.
         mBaseView = inflater.inflate(R.layout.chat_inputsecondline_fragment, container, false);
 
         initListener();
+        setAudioBtnVisibility(mAudioVisibility);
         setLiveBtnVisibility(mLiveVisibility);
 
         return mBaseView;
@@ -100,8 +101,8 @@ public class InputSecondLineFragment extends BaseInputFragment {
         // visibility, so item decorations and adapters are never stacked.
         if (mTfl == null) {
             mTfl = mBaseView.findViewById(R.id.tfl);
-            // init may run before the view exists, but addAndSortThenNotify needs mMoreList, which
-            // is created here.
+            // init may run before the view exists; addAndSortThenNotify then creates mMoreList,
+            // and the adapter below takes that list over.
             if (mMoreList == null) {
                 mMoreList = new ArrayList<>();
             }
@@ -242,6 +243,9 @@ public class InputSecondLineFragment extends BaseInputFragment {
      * always runs because content or enable may have changed in place.
      */
     private void addAndSortThenNotify(InputBtnBean bean) {
+        if (mMoreList == null) {
+            mMoreList = new ArrayList<>();
+        }
         if (!mMoreList.contains(bean)) {
             mMoreList.add(bean);
             sortByType();
@@ -307,7 +311,7 @@ public class InputSecondLineFragment extends BaseInputFragment {
 
     private void initGuard(ChatInfo chatInfo) {
         if (UserManager.INSTANCE.isServiceChat(chatInfo.getId())) {
-            removeIfHas(InputBtnEnum.BTN_PRIVATE_PHOTO);
+            removeIfHas(InputBtnEnum.BTN_GUARD);
         } else {
             if ("2".equals(UserManager.INSTANCE.getUserSex())) {
                 setGuardUIClickAble("求守护", true);
