@@ -37,6 +37,8 @@ public class MessageImageHolder extends MessageContentHolder {
     public void layoutVariableViews(MessageInfo msg, int position) {
         ChatCustomImageMessage image = (ChatCustomImageMessage) TUIKit.getFileMessageData(msg.getTimMessage());
         if (image == null) {
+            Glide.with(contentImage).clear(contentImage);
+            contentImage.setImageDrawable(null);
             return;
         }
         boolean local = !TextUtils.isEmpty(image.path) && new java.io.File(image.path).exists();
