@@ -123,9 +123,10 @@ public class MessageNotification {
     }
 
     public static void clearNotifyVibrateAndSound() {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && getInstance().mManager != null) {
             NotificationChannel notificationChannel =
                     (NotificationChannel) getInstance().mManager.getNotificationChannel(NOTIFICATION_CHANNEL_CALL_HIGHT);
+            if (notificationChannel == null) return;
             notificationChannel.enableVibration(false);
             notificationChannel.setSound(null, null);
         }
@@ -446,7 +447,9 @@ public class MessageNotification {
         notification.flags = Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
 
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
-            notification.defaults = Notification.DEFAULT_ALL;
+            notification.defaults = Notification.DEFAULT_LIGHTS;
+            if (localSpBean.msgAudioNewMessageOnline) notification.defaults |= Notification.DEFAULT_SOUND;
+            if (localSpBean.msgVibrationNewMessageOnline) notification.defaults |= Notification.DEFAULT_VIBRATE;
         }
 
         // Cancelling the same sender's earlier notification before reposting makes this a new
@@ -595,7 +598,7 @@ public class MessageNotification {
             notification.vibrate = null;
         }
 
-        senderIds.add(NOTIFICATION_ID_CALL_MUTE + "");
+        if (!senderIds.contains(NOTIFICATION_ID_CALL_MUTE + "")) senderIds.add(NOTIFICATION_ID_CALL_MUTE + "");
         // Same tag and id every time, so a new call state replaces the previous notification
         // instead of stacking.
         getInstance().mManager.notify(NOTIFICATION_CHANNEL_CALL_MUTE, NOTIFICATION_ID_CALL_MUTE, notification);
