@@ -67,6 +67,7 @@ class FaceRigModelLoader(
                 bytes = ByteArray(fis.available())
                 fis.read(bytes)
             } catch (throwable: Throwable) {
+                bytes = null
                 MDLog.printErrStackTrace("beauty-render", throwable)
             } finally {
                 try {
