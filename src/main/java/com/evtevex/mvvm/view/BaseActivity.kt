@@ -3,6 +3,7 @@ package com.evtevex.mvvm.view
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import com.hwangjr.rxbus.RxBus
 
 /**
  * Base of the full-screen MVVM pages (the splash). A subclass gives its layout in [p], reads its
@@ -35,11 +36,11 @@ abstract class BaseActivity : AppCompatActivity() {
         setContentView(p())
         if (x()) z()
         if (D()) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        if (y()) n2.b.a().i(this)
+        if (y()) RxBus.get().register(this)
     }
 
     override fun onDestroy() {
-        if (y()) n2.b.a().j(this)
+        if (y()) RxBus.get().unregister(this)
         super.onDestroy()
     }
 }

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import androidx.lifecycle.ViewModelProviders
 import com.evtevex.utils.BR
 import com.evtevex.utils.util.TFactory
-import n2.b
+import com.hwangjr.rxbus.RxBus
 
 /**
  * 绑定ViewModel的Activity基类
@@ -96,7 +96,7 @@ abstract class BaseVmActivity<T : BaseViewModel<*>>(
         initObserver()
         //注册RxBus 子类重写isRegisteRxbus方法,返回true即可
         if (isRegisteRxbus()) {
-            b.a().i(this)
+            RxBus.get().register(this)
         }
     }
 
@@ -109,7 +109,7 @@ abstract class BaseVmActivity<T : BaseViewModel<*>>(
         super.onDestroy()
         // Must return the same value as at registration so register and unregister stay paired.
         if (isRegisteRxbus()) {
-            b.a().j(this)
+            RxBus.get().unregister(this)
         }
     }
 }

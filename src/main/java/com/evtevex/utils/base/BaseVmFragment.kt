@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.evtevex.utils.BR
 import com.evtevex.utils.dialog.DialogMaker
 import com.evtevex.utils.util.TFactory
+import com.hwangjr.rxbus.RxBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
@@ -82,7 +83,7 @@ abstract class BaseVmFragment<T : BaseViewModel<*>> : Fragment(), InterCommonBas
         findTitleBar(view)?.setOnOkClickListener { v -> onOkClick(v) }
         initView()
         initObserver()
-        if (isRegisteRxbus()) n2.b.a().i(this)
+        if (isRegisteRxbus()) RxBus.get().register(this)
         if (isInitDataOnViewCreated()) {
             dataLoaded = true
             loadedOnViewCreated = true
@@ -108,7 +109,7 @@ abstract class BaseVmFragment<T : BaseViewModel<*>> : Fragment(), InterCommonBas
     }
 
     override fun onDestroyView() {
-        if (isRegisteRxbus()) n2.b.a().j(this)
+        if (isRegisteRxbus()) RxBus.get().unregister(this)
         super.onDestroyView()
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.hwangjr.rxbus.RxBus
 
 /**
  * Base of the app's plain fragments: the subclass gives its root view in [getBaseLayoutView]
@@ -26,12 +27,12 @@ abstract class CoreBaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isRegisteRxbus()) n2.b.a().i(this)
+        if (isRegisteRxbus()) RxBus.get().register(this)
         initBaseView(view)
     }
 
     override fun onDestroyView() {
-        if (isRegisteRxbus()) n2.b.a().j(this)
+        if (isRegisteRxbus()) RxBus.get().unregister(this)
         super.onDestroyView()
     }
 }

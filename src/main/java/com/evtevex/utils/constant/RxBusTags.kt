@@ -5,7 +5,7 @@ import com.evtevex.utils.bean.SocketBeanQuickMating
 import com.evtevex.utils.bean.SocketBeanTv
 import com.evtevex.utils.bean.SystemMsgBean
 import com.evtevex.utils.bean.TemplateBean
-import n2.b
+import com.hwangjr.rxbus.RxBus
 
 /**
  * 可以定义很多tag常量来区分不同的消息对象
@@ -62,12 +62,12 @@ object RxBusTags {
         if (bean == null) {
             return
         }
-        b.a().h(TAG_PAGE_TV, bean)
+        RxBus.get().post(TAG_PAGE_TV, bean)
     }
 
     //---------------------------------- im new message
     fun imNewMsg() {
-        b.a().h(TAG_PAGE_IM_NEW_MSG, "")
+        RxBus.get().post(TAG_PAGE_IM_NEW_MSG, "")
     }
 
     //---------------------------------- 是否有未读客服
@@ -78,8 +78,8 @@ object RxBusTags {
      */
     fun imNewServiceMsg() {
         hasUnreadService = true
-        b.a().h(TAG_PAGE_UNREAD_SERVICE, true)
-        b.a().h(TAG_PAGE_UNREAD_SERVICE_ME, true)
+        RxBus.get().post(TAG_PAGE_UNREAD_SERVICE, true)
+        RxBus.get().post(TAG_PAGE_UNREAD_SERVICE_ME, true)
     }
 
     /**
@@ -88,17 +88,17 @@ object RxBusTags {
      */
     fun imNewServiceMsgClear() {
         hasUnreadService = false
-        b.a().h(TAG_PAGE_UNREAD_SERVICE, false)
+        RxBus.get().post(TAG_PAGE_UNREAD_SERVICE, false)
     }
 
     //moment new msg
     fun momentsNewMsg() {
-        b.a().h(TAG_PAGE_MOMENTS_NEW_MSG, "")
+        RxBus.get().post(TAG_PAGE_MOMENTS_NEW_MSG, "")
     }
 
 
     fun msgCoinClose(s: Any?) {
-        b.a().h(MSG_COIN_CLOSE, "")
+        RxBus.get().post(MSG_COIN_CLOSE, "")
     }
 
     /**
@@ -106,7 +106,7 @@ object RxBusTags {
      * MSG_MALE_AVATAR.
      */
     fun msgMaleAvatar(bean: SocketBeanQuickMating?) {
-        b.a().h(MSG_MALE_AVATAR, bean)
+        RxBus.get().post(MSG_MALE_AVATAR, bean)
     }
 
     fun msgQuickMating(bean: SocketBeanQuickMating?) {
@@ -114,7 +114,7 @@ object RxBusTags {
         if (bean == null) {
             return
         }
-        b.a().h(MSG_QUICK_MATING_10, bean)
+        RxBus.get().post(MSG_QUICK_MATING_10, bean)
     }
 
     fun systemMsgNewMsg(bean: SystemMsgBean?) {
@@ -122,42 +122,42 @@ object RxBusTags {
         if (bean == null) {
             return
         }
-        b.a().h(TAG_PAGE_SYSTEM_MSG, bean)
+        RxBus.get().post(TAG_PAGE_SYSTEM_MSG, bean)
     }
 
     fun meUndo() {
-        b.a().h(TAG_PAGE_UNREAD_SERVICE_ME, true)
+        RxBus.get().post(TAG_PAGE_UNREAD_SERVICE_ME, true)
     }
 
     fun meUndoClear() {
-        b.a().h(TAG_PAGE_UNREAD_SERVICE_ME, false)
+        RxBus.get().post(TAG_PAGE_UNREAD_SERVICE_ME, false)
     }
 
 
     fun rechargeSuccess(walletCoin: String) {
-        b.a().h(TAG_RECHARGE_SUCCESS, walletCoin)
+        RxBus.get().post(TAG_RECHARGE_SUCCESS, walletCoin)
     }
 
     var testRecharge = false
 
     fun chatTemplateChange(result: TemplateBean) {
-        b.a().h(TAG_IM_CHAT_TEMPLATE_CHANGE, result)
+        RxBus.get().post(TAG_IM_CHAT_TEMPLATE_CHANGE, result)
     }
 
     /**
      * The list is passed as given, and may be null.
      */
     fun freshHomeRecommendUI(list: ArrayList<HomeListBean.Data?>?) {
-        b.a().h(TAG_REFRESH_HOME_RECOMMEND_ACCOST_STATE, list)
+        RxBus.get().post(TAG_REFRESH_HOME_RECOMMEND_ACCOST_STATE, list)
     }
 
     fun openChatTemplate() {
-        b.a().h(TAG_IM_CHAT_TEMPLATE, "")
+        RxBus.get().post(TAG_IM_CHAT_TEMPLATE, "")
 
     }
 
     fun refreshMYMY(type: Int) {
-        b.a().h(TAG_PAGE_REFRESH_MYMY, type)
+        RxBus.get().post(TAG_PAGE_REFRESH_MYMY, type)
     }
 
 }

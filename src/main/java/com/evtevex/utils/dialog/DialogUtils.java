@@ -62,6 +62,7 @@ import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.contrarywind.view.WheelView;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.previewlibrary.wight.BezierBannerView;
 import com.galrilix.meet.common.CommonReflect;
 import com.galrilix.meet.mvvm.view.main.per.mission.MissionActivity;
@@ -204,7 +205,7 @@ public class DialogUtils {
             rv.setLayoutManager(new GridLayoutManager(context, 3));
             BaseQuickAdapter<GiftCategoryEntity.GiftEntity, BaseViewHolder> adapter = new BaseQuickAdapter<GiftCategoryEntity.GiftEntity, BaseViewHolder>(R.layout.item_ask_gift, gifts) {
                 @Override
-                protected void convert(@n9.a BaseViewHolder baseViewHolder, GiftCategoryEntity.GiftEntity presentBean) {
+                protected void convert(@NonNull BaseViewHolder baseViewHolder, GiftCategoryEntity.GiftEntity presentBean) {
                     baseViewHolder.setText(R.id.tv_name, presentBean.getTitle());
                     baseViewHolder.setText(R.id.tv_coin, presentBean.getPrice());
                     ImageLoaderUtils.INSTANCE.setImAvatarBorder(baseViewHolder.itemView.getContext(), InitBean.imgAddPrefix(presentBean.getIcon()), baseViewHolder.getView(R.id.iv), 0, 0,
@@ -271,7 +272,7 @@ public class DialogUtils {
         ViewSendGiftWithChatBinding binding = ViewSendGiftWithChatBinding.bind(showCustomDialog(context, R.layout.view_send_gift_with_chat, isTouchOutSideCancel, (dialog, v) -> {
             if (v.getId() == R.id.ll_gift) {
                 //去赠送
-                w2.a.a("event_send_gift_submit").a(socketBean);
+                LiveEventBus.get("event_send_gift_submit").post(socketBean);
                 dialog.l();
             } else if (v.getId() == R.id.iv_close) {
                 //返回
@@ -599,7 +600,7 @@ public class DialogUtils {
         rvList.setLayoutManager(new LinearLayoutManager(context));
         BaseQuickAdapter<RechargeBean, BaseViewHolder> mAdapter = new BaseQuickAdapter<RechargeBean, BaseViewHolder>(R.layout.dialog_lack_money_item, list) {
             @Override
-            protected void convert(@n9.a BaseViewHolder holder, RechargeBean list) {
+            protected void convert(@NonNull BaseViewHolder holder, RechargeBean list) {
                 holder.setGone(R.id.img_icon, list.type != 1);
                 holder.setGone(R.id.tv_sign, list.typer == 0);
                 holder.setText(R.id.tv_sign, list.typer == 1 ? "新人专享" : "推荐");
@@ -857,7 +858,7 @@ public class DialogUtils {
         recycler.setLayoutManager(gridLayoutManager);
         recycler.setAdapter(new BaseQuickAdapter<SignInBean, BaseViewHolder>(R.layout.dialog_sign_in_day_item, signInBeanList) {
             @Override
-            protected void convert(@n9.a BaseViewHolder holder, SignInBean signInBean) {
+            protected void convert(@NonNull BaseViewHolder holder, SignInBean signInBean) {
                 holder.setText(R.id.tv_day_num, String.valueOf(signInBean.dayNumber));
                 holder.setText(R.id.tv_card_num, "x" + signInBean.cardNumber);
                 holder.setText(R.id.tv_describe, signInBean.describe);
@@ -1590,7 +1591,7 @@ public class DialogUtils {
         rv.setLayoutManager(new LinearLayoutManager(context));
         BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.dialog_select_single_rv_item, str) {
             @Override
-            protected void convert(@n9.a BaseViewHolder helper, String s) {
+            protected void convert(@NonNull BaseViewHolder helper, String s) {
                 helper.setText(R.id.tv, s);
             }
         };

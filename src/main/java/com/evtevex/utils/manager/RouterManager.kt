@@ -29,6 +29,7 @@ import com.evtevex.utils.util.Commom
 import com.evtevex.utils.util.FProcessUtil
 import com.evtevex.utils.util.L
 import com.evtevex.utils.util.PermissionUtilF
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class RouterManager {
 
@@ -525,7 +526,7 @@ class RouterManager {
                         })
 
                     } else if (type == "1v1chatcard") {
-                        w2.a.a("1v1chatcard").a(true)
+                        LiveEventBus.get<Boolean>("1v1chatcard").post(true)
                     }
                 } catch (e: Exception) {
                     Commom.toast("url_error")

@@ -1,5 +1,7 @@
 package com.evtevex.utils.net.rx;
 
+import androidx.annotation.NonNull;
+
 import com.blankj.utilcode.util.NetworkUtils;
 import com.evtevex.utils.exception.MeetException;
 import com.evtevex.utils.net.ApiException;
@@ -56,7 +58,7 @@ public abstract class RxListener<T> extends a<T> {
      *
      * @param e
      */
-    public abstract void onApiError(@n9.a ApiException e);
+    public abstract void onApiError(@NonNull ApiException e);
 
     /**
      * 网络请求加载中

@@ -10,7 +10,6 @@ import com.evtevex.utils.util.TFactory;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
-import n9.a;
 
 /**
  * 网络请求监听，自动分发，自行重写所需的方法
@@ -68,7 +67,7 @@ public abstract class RxListener2<T> implements Observer<T> {
     /**
      * 网络请求失败
      */
-    public abstract void onApiError(@a ApiException e);
+    public abstract void onApiError(@NonNull ApiException e);
 
     public abstract void onLoading();
 

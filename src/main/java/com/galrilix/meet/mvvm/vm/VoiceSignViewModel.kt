@@ -15,9 +15,9 @@ import com.evtevex.utils.dialog.DialogMaker
 import com.evtevex.utils.listener.ModelNetStateListener
 import com.evtevex.utils.util.FProcessUtil
 
+import com.hwangjr.rxbus.RxBus
 import java.util.HashMap
 
-import n2.b
 
 open class VoiceSignViewModel(application: Application) : BaseViewModel<VoiceSignModel>(application) {
 
@@ -66,7 +66,7 @@ open class VoiceSignViewModel(application: Application) : BaseViewModel<VoiceSig
                 getCommitResult().postValue(t)
                 DialogMaker.dismissProgressDialog()
                 ToastUtils.F("上传成功")
-                b.a().h("tag_refresh_video_page", "")
+                RxBus.get().post("tag_refresh_video_page", "")
             }
 
             override fun onNetError() {

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.g0_2
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.g_2
+import com.hwangjr.rxbus.RxBus
 import com.tencent.qcloud.meet_tim.R
 import com.evtevex.utils.base.BaseActivityLog
 import com.evtevex.utils.bean.InitBean
@@ -22,9 +23,8 @@ import com.evtevex.utils.image.BlurTransformation
 import com.evtevex.utils.image.GlideScreenWidthTransform
 import com.evtevex.utils.inter.StrListener
 import com.evtevex.utils.net.NetCommon
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.e_2
-import n2.b
-import o7.a
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/YFFS_IM_MODULE/PrivatePhotoBigActivity")
@@ -104,7 +104,7 @@ class PrivatePhotoBigActivity : BaseActivityLog() {
                         // Only the reply "1" counts as success. The back arrow is then hidden and
                         // the timed view begins.
                         if ("1" == s) {
-                            b.a().h("TAG_PRIVATE_PHOTO_DEL", msgId)
+                            RxBus.get().post("TAG_PRIVATE_PHOTO_DEL", msgId)
                             pay_susses = true
                             findViewById<ImageView>(R.id.iv_back).visibility = View.INVISIBLE
                             showImage()
@@ -137,7 +137,7 @@ class PrivatePhotoBigActivity : BaseActivityLog() {
         findViewById<TextView>(R.id.tv_time).text = "${remainingSeconds}s"
         timerDisposable = e_2
             .n(0, seconds.toLong(), 0, 1, TimeUnit.SECONDS)
-            .q(a.c())
+            .q(AndroidSchedulers.mainThread())
             .i {
                 // Each tick lowers the shown count by one from the starting value set above.
                 remainingSeconds -= 1;

@@ -16,6 +16,8 @@ import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.g0_2
 import com.blankj.utilcode.util.k0_2
 import com.bumptech.glide.Glide
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.galrilix.meet.databinding.FragmentMeBinding
 import com.galrilix.meet.mvvm.inter.InterHomeFragmentVisibleChange
@@ -41,8 +43,6 @@ import com.evtevex.utils.time.DateUtils
 import com.evtevex.utils.ui.setOnClickListener2
 import com.evtevex.utils.util.TransDataUtil
 import com.evtevex.utils.widget.bitmaptransformation.GlideUtil
-import o2.Subscribe
-import o2.Tag
 
 class MeFragment : BaseVmFragment<MeViewModel>(), InterHomeFragmentVisibleChange {
 

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import a6.f_2
 import c6.h_2
 import com.blankj.utilcode.util.s_2
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.galrilix.meet.mvvm.view.main.adapter.PiazzaAdapter
 import com.galrilix.meet.mvvm.view.main.moments.MomentsEvent
@@ -19,8 +21,6 @@ import com.evtevex.utils.bean.OnActivityResultBean
 import com.evtevex.utils.bean.UserInfoBean
 import com.evtevex.utils.manager.UserManager
 import kotlinx.android.synthetic.main.fragment_user_moment.*
-import o2.b
-import o2.c_2
 
 /**
  * Lists one user's moments. The h_2 callbacks e and s below start the refresh and load-more
@@ -143,7 +143,7 @@ class UserMomentFragment : BaseVmFragment<MomentsViewModel>(), h_2 {
 
     override fun isRegisteRxbus() = true
 
-    @b(thread = EventThread.MAIN_THREAD, tags = [c_2("tag_on_activity_result_user_moments")])
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("tag_on_activity_result_user_moments")])
     fun onEventActivityResult(obj: Any?) {
         s_2.w("onEvent: $obj")
         if (obj is OnActivityResultBean) {

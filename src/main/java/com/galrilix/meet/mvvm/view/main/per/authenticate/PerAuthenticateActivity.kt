@@ -9,6 +9,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.galrilix.meet.mvvm.vm.AuthenticateViewModel
 import com.garsaren.citymet.R
@@ -18,8 +20,6 @@ import com.evtevex.utils.dialog.DialogMaker
 import com.evtevex.utils.manager.UserManager
 import com.evtevex.utils.util.Commom
 import kotlinx.android.synthetic.main.activity_per_authenticate.*
-import o2.b
-import o2.c_2
 
 /**
  * Shows the real-person and real-name verification status. Both states hold raw codes: "1" shows
@@ -46,7 +46,7 @@ class PerAuthenticateActivity :
      * This tag string must match the one PerAuthenticateName2Activity uses after a submit. It
      * reloads the status behind a progress dialog.
      */
-    @b(tags = [c_2("tag_tx_refresh_auth")], thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = [Tag("tag_tx_refresh_auth")], thread = EventThread.MAIN_THREAD)
     fun onAuthRefresh(msg: Any) {
         DialogMaker.showProgressDialog(this)
         mViewModel!!.loadAuthInfo()

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.e0_2
 import com.blankj.utilcode.util.g0_2
+import com.hwangjr.rxbus.RxBus
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.galrilix.meet.mvvm.vm.AuthenticateViewModel
@@ -19,7 +20,6 @@ import com.evtevex.utils.image.ImageLoaderUtils
 import com.evtevex.utils.util.CheckUtil
 import com.evtevex.utils.util.GlideEngine
 import kotlinx.android.synthetic.main.activity_per_authenticate_name_2.*
-import n2.b
 
 /**
  * ID card form: name, ID number, and front and back photos.
@@ -90,7 +90,7 @@ class PerAuthenticateName2Activity :
                 if (!g0_2.g(state)) {
                     // Uses the same tag string as onAuthRefresh in PerAuthenticateActivity, so
                     // that screen reloads its status. This form then closes.
-                    b.a().h("tag_tx_refresh_auth", "")
+                    RxBus.get().post("tag_tx_refresh_auth", "")
                     finish()
                 }
             }

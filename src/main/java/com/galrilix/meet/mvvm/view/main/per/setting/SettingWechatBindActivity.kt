@@ -19,6 +19,8 @@ import com.evtevex.utils.manager.UserManager
 import com.evtevex.utils.net.NetCommon
 import com.evtevex.utils.util.Commom
 import com.evtevex.utils.widget.TitleMeetView
+import com.hwangjr.rxbus.RxBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * Whether a result is set on a successful bind and which title texts are shown both come from
@@ -96,8 +98,8 @@ class SettingWechatBindActivity : BaseVmActivity<SettingViewModel>(R.layout.acti
         mViewModel!!.bindResult.observe(this) { result ->
             if (result) {
                 Commom.toast("设置成功")
-                n2.b.a().h("tag_im_chat_wechat_state", 1)
-                w2.a.a("event_update_wx_state_change").a(1)
+                RxBus.get().post("tag_im_chat_wechat_state", 1)
+                LiveEventBus.get<Int>("event_update_wx_state_change").post(1)
                 if (setResultOnBind) {
                     // Result code 320 is set only when the caller asked for it; otherwise the
                     // activity just finishes.

@@ -31,6 +31,8 @@ import com.evtevex.utils.model.SalableCardModel
 import com.evtevex.utils.net.ApiException
 import com.evtevex.utils.util.CheckUtil
 import com.evtevex.utils.util.Commom
+import com.hwangjr.rxbus.RxBus
+import kotlin.math.roundToInt
 
 @Route(path = "/YFFS/SalableCardActivity")
 class SalableCardActivity : BaseActivity(R.layout.activity_salable_card, false), PayResultsListener {
@@ -97,7 +99,7 @@ class SalableCardActivity : BaseActivity(R.layout.activity_salable_card, false),
             }
 
             override fun convert(holder: BaseViewHolder, item: SalableCardBean.ListAllDTO) {
-                holder.setText(R.id.tv_price, g8.a.b(item.price.toFloat()).toString())
+                holder.setText(R.id.tv_price, item.price.toFloat().roundToInt().toString())
                     .setText(R.id.tv_day, "${item.timer}天")
                 holder.setBackgroundResource(
                     R.id.v_bg,
@@ -263,6 +265,6 @@ class SalableCardActivity : BaseActivity(R.layout.activity_salable_card, false),
         b0_2.c().q("sp_key_user_coin_is_cz", "1")
         DialogMaker.dismissProgressDialog()
         ToastUtils.F(resources.getString(com.evtevex.utils.R.string.str_pay_successful))
-        n2.b.a().h("tag_page_me", false)
+        RxBus.get().post("tag_page_me", false)
     }
 }

@@ -19,6 +19,9 @@ import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.g0_2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.appbar.AppBarLayout
+import com.hwangjr.rxbus.RxBus
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -349,8 +352,8 @@ class UserDetailFragment : BaseVmFragment<PersonalViewModel>() {
         view?.findViewById<UserInfoDetailBottomBtnView>(R.id.uid_cus_bottom)?.bindUserInfo(userInfo)
     }
 
-    @o2.b(
-        tags = [o2.c_2("tag_refresh_user_info_page")],
+    @Subscribe(
+        tags = [Tag("tag_refresh_user_info_page")],
         thread = EventThread.MAIN_THREAD
     )
     /**
@@ -647,15 +650,15 @@ class UserDetailFragment : BaseVmFragment<PersonalViewModel>() {
         } else if (resultCode == 309) { //转发
             // Re-posted under this tag with the original request code, result code and data
             // wrapped in OnActivityResultBean.
-            n2.b.a()
-                .h(
+            RxBus.get()
+                .post(
                     "tag_on_activity_result_user_info", OnActivityResultBean(
                         requestCode, resultCode, data
                     )
                 )
         } else if (resultCode == 304 || resultCode == 311) { //转发
-            n2.b.a()
-                .h(
+            RxBus.get()
+                .post(
                     "tag_on_activity_result_user_moments", OnActivityResultBean(
                         requestCode, resultCode, data
                     )

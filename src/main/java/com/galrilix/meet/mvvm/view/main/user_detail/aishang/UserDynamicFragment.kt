@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import a6.f
 import c6.h
 import com.blankj.utilcode.util.s
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.garsaren.citymet.R
 import com.galrilix.meet.mvvm.view.main.adapter.PiazzaAdapter
@@ -21,8 +23,6 @@ import com.evtevex.utils.bean.OnActivityResultBean
 import com.evtevex.utils.bean.UserInfoBean
 import com.evtevex.utils.manager.UserManager
 import kotlinx.android.synthetic.main.fragment_user_moment.*
-import o2.b
-import o2.c
 
 class UserDynamicFragment : BaseVmFragment<MomentsViewModel>(), h {
 
@@ -191,7 +191,7 @@ class UserDynamicFragment : BaseVmFragment<MomentsViewModel>(), h {
         }
     }
 
-    @b(tags = [c("tag_on_activity_result_user_moments")], thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = [Tag("tag_on_activity_result_user_moments")], thread = EventThread.MAIN_THREAD)
     fun onEventActivityResult(any: Any?) {
         s.w("onEvent: $any")
         if (any !is OnActivityResultBean) return

@@ -18,6 +18,9 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.e0_2
 import com.blankj.utilcode.util.g0_2
 import com.blankj.utilcode.util.s_2
+import com.hwangjr.rxbus.RxBus
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.luck.picture.lib.PictureSelector
 import com.galrilix.meet.R
@@ -57,8 +60,6 @@ import com.evtevex.utils.widget.WordWrapView
 
 import java.util.ArrayList
 import java.util.Date
-
-import o2.c_2
 
 @Route(path = "/YFFS/PersonalDetailEditActivity")
 class PersonalDetailEditActivity : BaseVmActivity<PersonalDetailEditViewModel>(com.garsaren.citymet.R.layout.activity_personal_detail_edit) {
@@ -333,7 +334,7 @@ class PersonalDetailEditActivity : BaseVmActivity<PersonalDetailEditViewModel>(c
                     // get the new portrait.
                     UserManager.cacheUserInfo(user)
                 }
-                n2.b.a().h("tag_page_me", false)
+                RxBus.get().post("tag_page_me", false)
             }
             showAvatar(data)
         })
@@ -633,7 +634,7 @@ class PersonalDetailEditActivity : BaseVmActivity<PersonalDetailEditViewModel>(c
      * isRegisteRxbus returns true. The payload must be a VoiceSignCommitResultEntitys, and
      * userInfo must be non-null.
      */
-    @o2.b(tags = [c_2("msg_record_commit_success")], thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = [Tag("msg_record_commit_success")], thread = EventThread.MAIN_THREAD)
     fun recordCommitSuccess(data: Any) {
         val voiceSignCommitResultEntitys: VoiceSignCommitResultEntitys = data as VoiceSignCommitResultEntitys
         userInfo!!.voice_signature = voiceSignCommitResultEntitys.voice_signature
