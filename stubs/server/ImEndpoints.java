@@ -182,7 +182,7 @@ public final class ImEndpoints {
         });
     }
 
-    // ---- the chat's extra actions (J18): WeChat exchange, private photos, asking for a gift --------
+    // ---- the chat's extra actions: WeChat exchange, private photos, asking for a gift --------
 
     /** Asks per chat (gifts, private photos) the server allows. */
     static final int ASK_LIMIT = 3;

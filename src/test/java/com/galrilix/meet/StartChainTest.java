@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J01: the launcher leads to the consent screen; disagree closes the app, agree reaches login; a signed-in user starts on the main screen. */
+/** The launcher leads to the consent screen; disagree closes the app, agree reaches login; a signed-in user starts on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 

@@ -31,7 +31,7 @@ import result.AuthResult;
 import server.ResourceEndpoints;
 
 /**
- * J36: the beauty settings open once the start has downloaded the beauty resources; the beauty
+ * The beauty settings open once the start has downloaded the beauty resources; the beauty
  * SDK's licence is checked and refused (this build has no native licence library), so the page
  * runs without the beauty engine.
  */

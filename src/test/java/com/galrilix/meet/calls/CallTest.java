@@ -36,7 +36,7 @@ import server.CallsEndpoints;
 import server.ImEndpoints;
 
 /**
- * J19: a video call from one account to another goes through the IM signalling and the server's
+ * A video call from one account to another goes through the IM signalling and the server's
  * room; once answered each started minute is charged to the man's coins until he hangs up or can
  * pay no more.
  */

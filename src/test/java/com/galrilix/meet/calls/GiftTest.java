@@ -29,7 +29,7 @@ import server.BackendServer;
 import server.CallsEndpoints;
 import server.ImEndpoints;
 
-/** J20: the gift panel lists the server's gifts; a gift charges the sender and goes into the receiver's chat. */
+/** The gift panel lists the server's gifts; a gift charges the sender and goes into the receiver's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
     private final BackendServer server = server();

@@ -35,7 +35,7 @@ import server.BackendServer;
 import server.CallsEndpoints;
 import server.SocketEndpoints;
 
-/** J12: video quick matching through the server: the day's chance, the queue, the VIP upsell, the match and its call. */
+/** Video quick matching through the server: the day's chance, the queue, the VIP upsell, the match and its call. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickMatingTest {
     private final BackendServer server = server();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 import server.CallsEndpoints;
 
-/** J23: the message tab's second title lists my calls from the server. */
+/** The message tab's second title lists my calls from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CallRecordsTest {
     private final BackendServer server = server();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
-/** J22: someone's follow shows in my fans (from the Me tab's fans count); following back makes us friends. */
+/** Someone's follow shows in my fans (from the Me tab's fans count); following back makes us friends. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private final BackendServer server = server();

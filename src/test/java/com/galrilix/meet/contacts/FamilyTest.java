@@ -39,7 +39,7 @@ import server.BackendServer;
 import server.ContactsEndpoints;
 
 /**
- * J25: a family is created (avatar, name) from the family list; a second account finds it there,
+ * A family is created (avatar, name) from the family list; a second account finds it there,
  * applies on its detail page, is approved and told so in its system notices.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J45: from the settings' say-hi row a text greeting is written, saved on the server and listed. */
+/** From the settings' say-hi row a text greeting is written, saved on the server and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetingTemplateTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 import server.ContactsEndpoints;
 
-/** J22, J24, J25, J52 (and J26 beside them): the message tab's entries. */
+/** The message tab's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabEntriesTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 import server.ImEndpoints;
 
-/** J07, J17, J21: a message (text or picture) from one account reaches the other through the server, and its list shows it. */
+/** A message (text or picture) from one account reaches the other through the server, and its list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatExchangeTest {
     private BackendServer.Account alice;

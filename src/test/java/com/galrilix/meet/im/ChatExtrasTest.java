@@ -20,7 +20,7 @@ import server.BackendServer;
 import server.ImEndpoints;
 import server.PayEndpoints;
 
-/** J18: the chat's extra actions, as the server reports them; asking for her WeChat id is paid. */
+/** The chat's extra actions, as the server reports them; asking for her WeChat id is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatExtrasTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 import server.ImEndpoints;
 
-/** J17: custom messages the backend sends (a gift, a tip) arrive in the open chat, each in its own holder. */
+/** Custom messages the backend sends (a gift, a tip) arrive in the open chat, each in its own holder. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomMessageTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 import server.ImEndpoints;
 
-/** J07: the IM session signs in with the backend's user sign; losing it returns to the login screen. */
+/** The IM session signs in with the backend's user sign; losing it returns to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImSessionTest {
 

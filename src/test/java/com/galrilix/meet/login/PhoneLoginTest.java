@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
-/** J03: phone login with an SMS code, through the signed transport and the backend replacement. */
+/** Phone login with an SMS code, through the signed transport and the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
     private final BackendServer server = server();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
-/** J06: a new account completes its profile (sex, random nickname, birthday, area) and reaches main. */
+/** A new account completes its profile (sex, random nickname, birthday, area) and reaches main. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
     private final BackendServer server = server();

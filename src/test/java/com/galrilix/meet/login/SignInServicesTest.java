@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04, J05: one-key carrier login and WeChat login are sign-in services; here each reports unavailable. */
+/** One-key carrier login and WeChat login are sign-in services; here each reports unavailable. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInServicesTest {
     private LoginActivity login;

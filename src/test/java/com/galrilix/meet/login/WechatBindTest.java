@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * J05: an openid that WeChat gives back is bound to a phone through the backend replacement. The
+ * An openid that WeChat gives back is bound to a phone through the backend replacement. The
  * WeChat SDK stand-in gives no openid, so the test starts at the app's own server step.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import server.BackendServer;
 import server.MainEndpoints;
 
-/** J10: accost from a home list row and the men's one-key greeting; the women's real-name gate. */
+/** Accost from a home list row and the men's one-key greeting; the women's real-name gate. */
 @RunWith(RobolectricTestRunner.class)
 public class AccostTest {
     private final BackendServer server = server();

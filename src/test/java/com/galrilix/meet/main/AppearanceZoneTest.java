@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 import server.MainEndpoints;
 
-/** J11: men browse the faces women published; a woman sees hers and sets how it shows. */
+/** Men browse the faces women published; a woman sees hers and sets how it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppearanceZoneTest {
     private final BackendServer server = server();

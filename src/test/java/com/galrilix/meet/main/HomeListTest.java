@@ -34,7 +34,7 @@ import org.robolectric.Shadows;
 import server.BackendServer;
 import server.MainEndpoints;
 
-/** J08: the main page's home tab lists the server's users, a page at a time; its start-up calls reach the server. */
+/** The main page's home tab lists the server's users, a page at a time; its start-up calls reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
     private final BackendServer server = server();

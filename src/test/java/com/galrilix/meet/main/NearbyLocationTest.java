@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J57: with the location permission and GPS on, the device's position is kept for the nearby lists. */
+/** With the location permission and GPS on, the device's position is kept for the nearby lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyLocationTest {
 

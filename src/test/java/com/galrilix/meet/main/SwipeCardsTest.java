@@ -24,7 +24,7 @@ import server.BackendServer;
 import server.MainEndpoints;
 import server.MeEndpoints;
 
-/** J09: the card home's deck; a like is stored by the server, refusals and VIP-only actions. */
+/** The card home's deck; a like is stored by the server, refusals and VIP-only actions. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeCardsTest {
     private final BackendServer server = server();

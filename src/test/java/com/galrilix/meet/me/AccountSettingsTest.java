@@ -32,7 +32,7 @@ import java.time.Duration;
 import server.BackendServer;
 import server.MeEndpoints;
 
-/** J42, J43: message toggles, binding a phone, logging out and deleting the account. */
+/** Message toggles, binding a phone, logging out and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private final BackendServer server = server();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
-/** J44: the blocked users are listed, and a long press removes one after asking. */
+/** The blocked users are listed, and a long press removes one after asking. */
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistTest {
     private final BackendServer server = server();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 import server.MeEndpoints;
 
-/** J47 feedback with pictures from the help centre, J46 the invitation code. */
+/** Feedback with pictures from the help centre, the invitation code. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackAndInviteCodeTest {
     private final BackendServer server = server();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 import server.MeEndpoints;
 
-/** J35: the invite details list the users who registered with my invitation code. */
+/** The invite details list the users who registered with my invitation code. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitesTest {
     private final BackendServer server = server();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 import server.MeEndpoints;
 
-/** J40: the Me tab shows the own summary from the server and opens settings and the visitors. */
+/** The Me tab shows the own summary from the server and opens settings and the visitors. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private final BackendServer server = server();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
-/** J38: a finished white-list task is claimed once; the daily sign-in rewards once a day. */
+/** A finished white-list task is claimed once; the daily sign-in rewards once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionTest {
     private final BackendServer server = server();

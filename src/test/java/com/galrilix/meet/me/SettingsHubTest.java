@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
-/** J41: the settings hub opens its pages; the invitation code row opens only while none is bound. */
+/** The settings hub opens its pages; the invitation code row opens only while none is bound. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHubTest {
     private final BackendServer server = server();

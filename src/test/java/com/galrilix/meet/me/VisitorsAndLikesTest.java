@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 import server.MeEndpoints;
 
-/** J27 visitors (locked for non-members), J26 who likes me. */
+/** Visitors (locked for non-members), who likes me. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorsAndLikesTest {
     private final BackendServer server = server();

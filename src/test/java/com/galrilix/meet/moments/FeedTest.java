@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 import server.MomentsEndpoints;
 
-/** J49: the moments tab lists other users' moments; like, follow, block and delete show at once. */
+/** The moments tab lists other users' moments; like, follow, block and delete show at once. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private final BackendServer server = server();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 import server.MomentsEndpoints;
 
-/** J51 and J52: a moment's detail page (comments, likes) and the author's notices of them. */
+/** A moment's detail page (comments, likes) and the author's notices of them. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
     private final BackendServer server = server();

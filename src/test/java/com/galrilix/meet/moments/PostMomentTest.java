@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 import server.MomentsEndpoints;
 
-/** J50: post a moment of text and a picture; the picture is uploaded and the moment stored. */
+/** Post a moment of text and a picture; the picture is uploaded and the moment stored. */
 @RunWith(RobolectricTestRunner.class)
 public class PostMomentTest {
     private final BackendServer server = server();

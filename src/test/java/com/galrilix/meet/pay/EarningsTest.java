@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer.Account;
 import server.PayEndpoints;
 
-/** J34 earnings (exchange, withdraw) and J39 bills, against the wallet the server keeps. */
+/** Earnings (exchange, withdraw) and bills, against the wallet the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest {
 

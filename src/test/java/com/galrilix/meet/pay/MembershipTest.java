@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer.Account;
 import server.PayEndpoints;
 
-/** J29-J33: VIP plans and their purchase, member-only switches, cards, VIP for points, chat prices by level. */
+/** VIP plans and their purchase, member-only switches, cards, VIP for points, chat prices by level. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
     /** The VIP page, named: it builds only with fragment-ktx on the class path. */

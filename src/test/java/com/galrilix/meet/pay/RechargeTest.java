@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer.Account;
 import server.PayEndpoints;
 
-/** J28: coin packages from the server, an order, Alipay's answer, and the server-verified credit. */
+/** Coin packages from the server, an order, Alipay's answer, and the server-verified credit. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     private final List<String> results = new ArrayList<>();

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 import server.ProfileEndpoints;
 
-/** J15: edit one's own profile (nickname, a tag, an album photo); the server keeps it and the page shows it again. */
+/** Edit one's own profile (nickname, a tag, an album photo); the server keeps it and the page shows it again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
     private final BackendServer server = server();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 import server.ProfileEndpoints;
 
-/** J14: another user's profile (follow, block); one's own profile posts a moment. */
+/** Another user's profile (follow, block); one's own profile posts a moment. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewTest {
     private final BackendServer server = server();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
-/** J53: one user's moments, as another user opens them. */
+/** One user's moments, as another user opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMomentTest {
     private final BackendServer server = server();

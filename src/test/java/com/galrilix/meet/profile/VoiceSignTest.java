@@ -37,7 +37,7 @@ import server.BackendServer;
 import server.ResourceEndpoints;
 
 /**
- * J16: read a script from the server's resource table, record a voice signature (the microphone
+ * Read a script from the server's resource table, record a voice signature (the microphone
  * stand-in gives a short file), upload and publish it.
  */
 @RunWith(RobolectricTestRunner.class)

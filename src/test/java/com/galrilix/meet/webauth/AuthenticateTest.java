@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.AuthEndpoints;
 import server.BackendServer;
 
-/** J37: real-person and real-name verification, reviewed by the server, and the women's gate on it. */
+/** Real-person and real-name verification, reviewed by the server, and the women's gate on it. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticateTest {
     private final BackendServer server = server();

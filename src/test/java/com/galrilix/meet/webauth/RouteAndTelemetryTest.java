@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
-/** J55 and J56: a yffs:// link opens its screen with the link's parameters; usage reports reach the server. */
+/** A yffs:// link opens its screen with the link's parameters; usage reports reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteAndTelemetryTest {
     private final BackendServer server = server();

@@ -18,7 +18,7 @@ import server.BackendServer;
 import server.MainEndpoints;
 import server.SocketEndpoints;
 
-/** J56: after sign-in the push socket connects to the server, binds to the user and receives its messages; the heartbeat reports. */
+/** After sign-in the push socket connects to the server, binds to the user and receives its messages; the heartbeat reports. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketTest {
     private final BackendServer server = server();

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
-/** J54 and J13: the app's web pages load from the H5 host, and the pages' script calls reach the app. */
+/** The app's web pages load from the H5 host, and the pages' script calls reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private final BackendServer server = server();
