@@ -24,8 +24,7 @@ class CallRececordAdapter(list: MutableList<CallRecordBean>) :
             CheckUtil.checkFastClick()
             // Stops here without dialing when CheckUtil.checkClickNotNetwork() returns true.
             if (CheckUtil.checkClickNotNetwork()) return@setOnItemClickListener
-            val ado = this as CallRececordAdapter
-            val obj = ado.data.get(position)
+            val obj = data.get(position)
             // call_type "1" redials as audio and "2" as video; any other value does nothing on
             // click.
             if (obj.call_type == "1") {

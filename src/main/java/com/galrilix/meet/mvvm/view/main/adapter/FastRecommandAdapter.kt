@@ -16,10 +16,9 @@ class FastRecommandAdapter(list: MutableList<HomeListBean.Data>, nearby: Boolean
         addChildClickViewIds(R.id.riv_bg)
 
         setOnItemChildClickListener{adapter, view, position ->
-            val ado = this as FastRecommandAdapter
             // Ignores taps whose position is past the end of data.
-            if (position >= (ado.data?.size ?: 0)) return@setOnItemChildClickListener
-            var obj =ado.data?.get(position)
+            if (position >= (data?.size ?: 0)) return@setOnItemChildClickListener
+            var obj =data?.get(position)
             // The flag lives on the item so convert can restore it after the row is recycled.
             obj?.isSelect = !obj?.isSelect!!
             if (obj?.isSelect!!) {
