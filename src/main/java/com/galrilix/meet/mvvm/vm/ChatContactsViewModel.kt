@@ -23,8 +23,8 @@ class ChatContactsViewModel(application: Application) :
     var lastId = "0"
 
     @SuppressLint("CheckResult")
-    fun loadFmList(type: String, refresh: Boolean) {
-        if (!refresh) {
+    fun loadFmList(type: String, loadMore: Boolean) {
+        if (!loadMore) {
             lastId = "0"
         }
         Log.e("TAG_XZY", "getFmList: $lastId")

@@ -32,7 +32,7 @@ class DynamicDetailViewModel(application: Application) : BaseViewModel<MomentsMo
      */
     private var orderType = "1"
 
-    val likeState = MutableLiveData(false)
+    val deleteState = MutableLiveData(false)
 
     private val data = MutableLiveData<Any>()
 
@@ -56,12 +56,12 @@ class DynamicDetailViewModel(application: Application) : BaseViewModel<MomentsMo
             })
     }
 
-    fun likeArticle(articleId: String) {
+    fun deleteArticle(articleId: String) {
         model!!.deleteMoment(articleId, object : ModelNetStateListener<String>(this) {
             override fun onSuccess(t: String) {
                 // Unlike the other callbacks, this uses setValue, which must run on the main
                 // thread.
-                likeState.value = true
+                deleteState.value = true
             }
         })
     }

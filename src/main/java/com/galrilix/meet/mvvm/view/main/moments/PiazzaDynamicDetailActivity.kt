@@ -84,10 +84,10 @@ class PiazzaDynamicDetailActivity :
     }
 
     override fun initObserver() {
-        // A true likeState is read as "moment deleted", since confirmDeleteMoment sends its
-        // request through likeArticle. The caller gets del=true plus the last moment, and the
+        // A true deleteState means the moment was deleted (confirmDeleteMoment sends its request
+        // through deleteArticle). The caller gets del=true plus the last moment, and the
         // screen closes.
-        mViewModel?.likeState?.observe(this) {
+        mViewModel?.deleteState?.observe(this) {
             if (it) {
                 setResult(resultCode, Intent().putExtra("del", true).putExtra("moment", moment))
                 finish()
@@ -488,11 +488,11 @@ class PiazzaDynamicDetailActivity :
             { builder, v ->
                 when (v.id) {
                     // The sure branch does not dismiss the dialog. It closes only when the
-                    // likeState observer finishes the activity.
+                    // deleteState observer finishes the activity.
                     com.garsaren.citymet.R.id.dia_tv_sure -> {
                         moment?.let {
                             CheckUtil.checkFastClick()
-                            mViewModel?.likeArticle(it.id)
+                            mViewModel?.deleteArticle(it.id)
                         }
                     }
                     com.garsaren.citymet.R.id.dia_tv_cancel -> {
