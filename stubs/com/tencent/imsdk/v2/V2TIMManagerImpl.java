@@ -504,19 +504,17 @@ public class V2TIMManagerImpl extends V2TIMManager {
      * and given to the message listeners.
      */
     public void onMessageArrived(V2TIMMessage msg) {
+        String from;
         synchronized (this) {
             Account account = account();
             if (account == null) {
                 return;
             }
+            from = session;
             if (msg.onlineOnly) {
                 if (TextUtils.isEmpty(msg.groupID) && !msg.sender.equals(loginUser)) msg.userID = msg.sender;
                 msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
-                post(() -> {
-                    for (V2TIMAdvancedMsgListener l : msgListeners) {
-                        l.onRecvNewMessage(msg);
-                    }
-                });
+                deliver(from, msg);
                 return;
             }
             V2TIMConversation c;
@@ -534,7 +532,15 @@ public class V2TIMManagerImpl extends V2TIMManager {
             c.messages.add(msg);
             if (!fromSelf) c.unreadCount++;
         }
+        deliver(from, msg);
+    }
+
+    /** Gives a message to the listeners on the main thread, unless the session it came in has ended by then. */
+    private void deliver(String from, V2TIMMessage msg) {
         post(() -> {
+            synchronized (this) {
+                if (!java.util.Objects.equals(from, session)) return;
+            }
             for (V2TIMAdvancedMsgListener l : msgListeners) {
                 l.onRecvNewMessage(msg);
             }
