@@ -20,25 +20,31 @@ public class SpCupidBean {
     /**
      * 记录登录了 IM 的用户 id
      */
-    public static synchronized void saveLogin(String imId) {
+    public static void saveLogin(String imId) {
         if (TextUtils.isEmpty(imId)) return;
-        SpCupidBean bean = get();
-        if (!bean.loginIds.contains(imId)) {
+        String json;
+        synchronized (SpCupidBean.class) {
+            SpCupidBean bean = get();
+            if (bean.loginIds.contains(imId)) return;
             bean.loginIds.add(imId);
-            save(bean);
+            json = JSON.toJSONString(bean);
         }
+        save(json);
     }
 
     /**
      * 记录打开了 app 的用户 id
      */
-    public static synchronized void saveOpenApp(String uid) {
+    public static void saveOpenApp(String uid) {
         if (TextUtils.isEmpty(uid)) return;
-        SpCupidBean bean = get();
-        if (!bean.openAppIds.contains(uid)) {
+        String json;
+        synchronized (SpCupidBean.class) {
+            SpCupidBean bean = get();
+            if (bean.openAppIds.contains(uid)) return;
             bean.openAppIds.add(uid);
-            save(bean);
+            json = JSON.toJSONString(bean);
         }
+        save(json);
     }
 
     private static SpCupidBean get() {
@@ -56,7 +62,11 @@ public class SpCupidBean {
         return bean;
     }
 
-    private static void save(SpCupidBean bean) {
-        SPUtils.getInstance().put(SpKeyConfig.SP_KEY_COMMON_CUPID, JSON.toJSONString(bean));
+    /**
+     * Written outside the lock: a write may wait for the shared queue of background writes, and the
+     * main thread, which records the app's opening, must never wait for that through this lock.
+     */
+    private static void save(String json) {
+        SPUtils.getInstance().put(SpKeyConfig.SP_KEY_COMMON_CUPID, json);
     }
 }
