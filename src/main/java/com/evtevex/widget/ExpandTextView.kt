@@ -15,7 +15,6 @@ class ExpandTextView @JvmOverloads constructor(context: Context, attributeSet: A
     AppCompatTextView(context, attributeSet, defstyle) {
 
     private val textBounds = Rect()
-    private var gravity = 0
     /**
      * With a left or right compound drawable, the default text drawing is skipped, and the text
      * and drawable are drawn by hand as one group.

@@ -22,8 +22,6 @@ object AesEncryptionHandler {
         } catch (e: Exception) {
             throw IllegalStateException(e)
         }
-
-        return null
     }
 
     /**
@@ -43,8 +41,6 @@ object AesEncryptionHandler {
         } catch (e: Exception) {
             throw IllegalStateException(e)
         }
-
-        return null
     }
 
     /**
