@@ -116,8 +116,8 @@ class GiftBannerHelper implements Animation.AnimationListener {
             return;
         }
         WAIT_TIME = 3 * 1000;
-        ViewVisibility.hide(llGiftBannerContent);
-        ViewVisibility.show(tvNoteDescription);
+        ViewVisibility.show(llGiftBannerContent);
+        ViewVisibility.hide(tvNoteDescription);
         this.entity = entity;
         clear();
         this.parent = parent;
@@ -150,8 +150,8 @@ class GiftBannerHelper implements Animation.AnimationListener {
         in.setAnimationListener(this);
         mView.startAnimation(in);
 
-        ViewVisibility.show(llGiftBannerContent);
-        ViewVisibility.hide(tvNoteDescription);
+        ViewVisibility.hide(llGiftBannerContent);
+        ViewVisibility.show(tvNoteDescription);
         // With sender "A", gift "Rose" and num "3" the markup is "A 福星高照，在幸运大转盘中抽中礼物 <font color=
         // '#FF3C3C'>Rose</font> X3".
         String note = senderName + " " + "福星高照，在幸运大转盘中抽中礼物 ";
