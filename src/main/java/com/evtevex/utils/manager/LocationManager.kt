@@ -17,7 +17,7 @@ object LocationManager {
 
     var type = 0
     var locationType = 0
-    private val mLocationL = mutableListOf<AnyListener2<DoubleArray?>>()
+    internal val mLocationL = mutableListOf<AnyListener2<DoubleArray?>>()
 
     fun initLocationType(type: Int, locationType: Int) {
         this.type = type
@@ -56,7 +56,7 @@ object LocationManager {
                 return
             }
             // Listeners are appended on every successful call, and duplicates are not filtered
-            // here.
+            // here. Each gets the next location once (LocationRequestCallback).
             if (listener != null) mLocationL.add(listener)
             // When type is 1, the listener is queued but no Android location request is started
             // here.

@@ -8,7 +8,7 @@ import com.evtevex.utils.util.LocationUtils
 /**
  * Keeps the position that LocationManager's location updates report: the last one as
  * [lastLocation] (latitude, longitude) and in SP "key_location" ("latitude,longitude"), for the
- * nearby lists.
+ * nearby lists, and hands it to the listeners LocationManager queued.
  */
 class LocationRequestCallback : LocationUtils.OnLocationChangeListener {
 
@@ -21,6 +21,7 @@ class LocationRequestCallback : LocationUtils.OnLocationChangeListener {
     private fun keep(location: Location) {
         lastLocation = doubleArrayOf(location.latitude, location.longitude)
         SPUtils.getInstance().put(SP_KEY, "${location.latitude},${location.longitude}")
+        LocationManager.mLocationL.toList().also { LocationManager.mLocationL.clear() }.forEach { it.result(lastLocation) }
     }
 
     companion object {
