@@ -72,13 +72,11 @@ class FlowViewGroup : ViewGroup {
                 // 求出当前行的最高高子控件的高
                 lineHeight = Math.max(lineHeight, childHeight)
             }
-            // 如果是最后一行，而且是当前循环已经是最后一个了，那么就把两个的宽高累加
-            if (i == count - 1) {
-                //这里把最大行宽与当前行加起来的行宽对比下
-                maxLineWidth = Math.max(maxLineWidth, lineWidth)
-                height += childHeight
-            }
         }
+        // 最后一行：循环结束后把它的宽高累加
+        //这里把最大行宽与当前行加起来的行宽对比下
+        maxLineWidth = Math.max(maxLineWidth, lineWidth)
+        height += lineHeight
         // 如果宽不是完全的度量模式，也就是EXACTLY模式，就用最大行宽加上内边距
         if (widthMode != MeasureSpec.EXACTLY) {
             width = maxLineWidth + paddingLeft + paddingRight
@@ -108,7 +106,7 @@ class FlowViewGroup : ViewGroup {
         var top = paddingTop
         // 当前行已经占用到的横坐标
         var currentLeft = startLeft
-        // 上一个子View占用的高度(含外间距)
+        // 当前行最高的子View占用的高度(含外间距)
         var lastChildHeight = 0
         for (index in 0 until total) {
             val child = getChildAt(index)
@@ -123,8 +121,9 @@ class FlowViewGroup : ViewGroup {
             val childLeft: Int
             // 如果现有宽度超过最大值，则需要换行
             if (currentLeft + childTotalWidth > maxRight) {
-                // 换行后顶部下移上一个子View的高度
+                // 换行后顶部下移上一行的高度
                 top += lastChildHeight
+                lastChildHeight = 0
                 childLeft = lp.leftMargin + startLeft
                 lineViews = ArrayList()
                 currentLeft = childTotalWidth + startLeft
@@ -136,7 +135,7 @@ class FlowViewGroup : ViewGroup {
             lineViews.add(child)
             // 设置当前子View的位置
             child.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight)
-            lastChildHeight = childTotalHeight
+            lastChildHeight = Math.max(lastChildHeight, childTotalHeight)
         }
     }
 
@@ -158,12 +157,13 @@ class FlowViewGroup : ViewGroup {
     }
 
     /**
-     * listView is cleared before the null check, so a null flowViewGroup still drops the previous
-     * click targets. The views are inflated against flowViewGroup for their layout params but
-     * added to this group.
+     * The previous items are removed before the null check, so a null flowViewGroup still drops
+     * them. The views are inflated against flowViewGroup for their layout params but added to
+     * this group.
      */
     fun addData(list: List<String?>, flowViewGroup: FlowViewGroup?) {
         listView.clear()
+        removeAllViews()
         flowViewGroup ?: return
         // 给这列表添加数据
         repeat(list.size) { position ->
