@@ -131,6 +131,8 @@ class ConfigLoader {
         val sp = context.applicationContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         with(sp.edit()) {
             putString(loadedFilePathKey, filePath)
+            // the success flag was for the file loaded before
+            remove(unzipSuccessKey)
             apply()
         }
     }
