@@ -5,6 +5,7 @@ import static com.galrilix.meet.AppTestSupport.server;
 import static com.galrilix.meet.AppTestSupport.signIn;
 import static com.galrilix.meet.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
 import android.widget.TextView;
@@ -59,9 +60,11 @@ public class MissionTest {
         waitUntil("the claim", () -> "已领取".equals(text(profileTask, R.id.tv_3)));
         assertEquals("20", me.profile.get("integral_score"));
 
-        // the button still answers; the server refuses a second claim
+        // a claimed row no longer claims: no second request, so no refusal
         profileTask.findViewById(R.id.tv_3).performClick();
-        waitUntil("the refusal", () -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        long tapped = System.currentTimeMillis();
+        waitUntil("a second", () -> System.currentTimeMillis() > tapped + 1000);
+        assertNotEquals("奖励已领取", ShadowToast.getTextOfLatestToast());
         assertEquals("20", me.profile.get("integral_score"));
     }
 

@@ -39,6 +39,7 @@ class MissionWhiteListAdapter(list: MutableList<MissionWhiteBean.Data?>) :
                     )
                 )
                 tv.setTextColor(ContextCompat.getColor(appContext(), com.evtevex.utils.R.color.c_333333));
+                tv.setOnClickListener(null)
             }
             "1" -> {
                 tv.setTextColor(ContextCompat.getColor(appContext(), R.color.white));
@@ -50,6 +51,7 @@ class MissionWhiteListAdapter(list: MutableList<MissionWhiteBean.Data?>) :
                 tv.setTextColor(ContextCompat.getColor(appContext(), R.color.white));
                 tv.setBackground(ContextCompat.getDrawable(appContext(), com.evtevex.utils.R.drawable.shape_b7b7b7_corners_100));
                 tv.text="已领取"
+                tv.setOnClickListener(null)
             }
 
         }
@@ -83,9 +85,8 @@ class MissionWhiteListAdapter(list: MutableList<MissionWhiteBean.Data?>) :
                         }else{
                             data?.state ="0"
                         }
-                        // Rebinding the same holder redraws just this row without notifying the
-                        // adapter.
-                        convert(holder,data)
+                        // Redraws the row that holds this item now, wherever it is.
+                        notifyItemChanged(getItemPosition(data) + headerLayoutCount)
                     }
                 }
 
