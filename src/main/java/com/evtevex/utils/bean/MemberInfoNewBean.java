@@ -18,7 +18,7 @@ public class MemberInfoNewBean {
         public ArrayList<MemberPriceBean> price;
     }
 
-    public static class MData {
+    public static class MData implements java.io.Serializable {
         public String icon;
         /**
          * The field names must match the JSON keys, spellings included. Renaming one silently

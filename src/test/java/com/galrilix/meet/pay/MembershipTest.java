@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer.Account;
 import server.PayEndpoints;
@@ -49,14 +50,20 @@ public class MembershipTest {
     @Test
     public void thePlansShowAndAPaidPlanMakesTheAccountAVip() throws ClassNotFoundException {
         Account a = signIn("13500000020", "1", "会员");
-        Activity page = Robolectric.buildActivity(Class.forName(VIP_PAGE).asSubclass(Activity.class),
-                new Intent().putExtra("currentItem", 0)).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(VIP_PAGE).asSubclass(Activity.class), new Intent().putExtra("currentItem", 0)).setup();
+        Activity page = controller.get();
         RecyclerView plans = (RecyclerView) inWindow(page, R.id.rv_options_list);
         waitUntil("the VIP plans", () -> plans.getAdapter().getItemCount() == 2);
         assertEquals(2, ((ViewPager) inWindow(page, R.id.vp_vip_privilege_list)).getAdapter().getCount());
         PayTask.answerNextPaid();
         tap(page, R.id.tv_pay_ali);
         waitUntil("the membership", () -> "2".equals(a.profile.get("is_member")));
+
+        // turned, the page is rebuilt with its privileges
+        controller.recreate();
+        TextView privilege = controller.get().getWindow().getDecorView().findViewById(R.id.descrbe_view);
+        assertEquals("尊贵标识", privilege.getText().toString());
     }
 
     @Test

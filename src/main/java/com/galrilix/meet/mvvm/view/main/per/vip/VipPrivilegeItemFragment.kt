@@ -1,5 +1,6 @@
 package com.galrilix.meet.mvvm.view.main.per.vip
 
+import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
@@ -8,9 +9,16 @@ import com.evtevex.utils.base.CoreBaseFragment
 import com.evtevex.utils.bean.MemberInfoNewBean
 
 /**
- * Shows one privilege: two description texts and an icon, all taken from data.
+ * Shows one privilege: two description texts and an icon, all taken from data, which the
+ * arguments keep so that a restored fragment shows it again.
  */
-class VipPrivilegeItemFragment(private val data: MemberInfoNewBean.MData) : CoreBaseFragment() {
+class VipPrivilegeItemFragment() : CoreBaseFragment() {
+
+    constructor(data: MemberInfoNewBean.MData) : this() {
+        arguments = Bundle().apply { putSerializable("data", data) }
+    }
+
+    private val data get() = requireArguments().getSerializable("data") as MemberInfoNewBean.MData
 
     /**
      * Inflated once on first use. The same view serves as the root and holds the bound fields.
