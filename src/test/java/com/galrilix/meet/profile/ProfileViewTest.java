@@ -91,6 +91,26 @@ public class ProfileViewTest {
     }
 
     @Test
+    public void aProfileOpenedFromAnotherLeavesItsPhotosToIt() {
+        signIn("13300000026", "1", "看客");
+        BackendServer.Account her = server.signIn("13300000027", "2", "她");
+        her.profile.put("head_portrait", "upload/her.jpg");
+        BackendServer.Account other = server.signIn("13300000028", "2", "另一个她");
+        other.profile.put("head_portrait", "upload/other.jpg");
+        other.profile.put("users_photo", new java.util.ArrayList<>(java.util.List.of(
+                java.util.Map.of("id", "1", "img", "upload/other1.jpg"), java.util.Map.of("id", "2", "img", "upload/other2.jpg"))));
+        Activity first = openProfile(her.uid);
+        waitUntil("her photo", () -> first.findViewById(R.id.ifv_cover) != null);
+        Activity second = openProfile(other.uid);
+        waitUntil("the other's photos", () -> second.findViewById(R.id.ifv_cover) != null);
+
+        // her first page's photo still opens her one photo, not the other's three
+        tap(first.findViewById(R.id.ifv_cover));
+        View preview = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(textView(preview, "1/1") != null);
+    }
+
+    @Test
     public void aProfileOfTheSameSexIsClosed() {
         signIn("13300000023", "1", "他");
         BackendServer.Account other = server.signIn("13300000024", "1", "另一个他");

@@ -100,17 +100,17 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
         CoreViewPagerAdapter(childFragmentManager, tabTitles, fragments)
     }
 
+    /**
+     * This page's own, replaced on every setupPhotoPager call. Each photo page gets only its index
+     * into this list.
+     */
+    private val imagePaths = mutableListOf<String>()
+
+    fun getImagePaths(): List<String> {
+        return imagePaths
+    }
+
     companion object {
-        /**
-         * Shared across instances and replaced on every setupPhotoPager call. Each photo page gets
-         * only its index into this list.
-         */
-        private val imagePaths = mutableListOf<String>()
-
-        fun getImagePaths(): List<String> {
-            return imagePaths
-        }
-
         /**
          * 创建 fragment 实例
          */

@@ -24,9 +24,9 @@ class UsersDynamicImageFragment : CoreBaseFragment ( ){
             this.position = it
         }
 
-        val images = UserInfoDetailFragment2.getImagePaths()
-        // The image list is shared through UserInfoDetailFragment2. An out-of-range position
-        // leaves the cover empty and sets no click handler.
+        val images = (requireParentFragment() as UserInfoDetailFragment2).getImagePaths()
+        // The image list is the one of the UserInfoDetailFragment2 that holds this page. An
+        // out-of-range position leaves the cover empty and sets no click handler.
         if (images.size <= position) {
             return
         }
@@ -35,12 +35,12 @@ class UsersDynamicImageFragment : CoreBaseFragment ( ){
 
         binding.ifvCover.setOnClickListener2 {
             // The list is read again at tap time, and an empty list ignores the tap.
-            if (UserInfoDetailFragment2.getImagePaths().isEmpty()) {
+            if ((requireParentFragment() as UserInfoDetailFragment2).getImagePaths().isEmpty()) {
                 return@setOnClickListener2
             }
             // The preview gets every image and opens at this fragment's position.
             val list: MutableList<UserViewInfo> = mutableListOf()
-            UserInfoDetailFragment2.getImagePaths().forEach {
+            (requireParentFragment() as UserInfoDetailFragment2).getImagePaths().forEach {
                 val view = UserViewInfo()
                 view.setUrl(InitBean.imgAddPrefix(it))
                 list.add(view)
