@@ -3,7 +3,8 @@ package com.evtevex.utils.widget.rv
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Lays items out left to right, starting a new line when the next one does not fit.
+ * Lays items out left to right, with their margins, starting a new line when the next one does
+ * not fit.
  */
 class FlowLayoutManager : RecyclerView.LayoutManager() {
 
@@ -22,14 +23,15 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
             val view = recycler.getViewForPosition(i)
             addView(view)
             measureChildWithMargins(view, 0, 0)
-            val w = getDecoratedMeasuredWidth(view)
-            val h = getDecoratedMeasuredHeight(view)
+            val lp = view.layoutParams as RecyclerView.LayoutParams
+            val w = getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin
+            val h = getDecoratedMeasuredHeight(view) + lp.topMargin + lp.bottomMargin
             if (x + w > right && x > paddingLeft) {
                 x = paddingLeft
                 y += lineHeight
                 lineHeight = 0
             }
-            layoutDecorated(view, x, y, x + w, y + h)
+            layoutDecoratedWithMargins(view, x, y, x + w, y + h)
             x += w
             lineHeight = maxOf(lineHeight, h)
         }
