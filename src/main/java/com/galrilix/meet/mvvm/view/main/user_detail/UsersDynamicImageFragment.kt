@@ -34,13 +34,14 @@ class UsersDynamicImageFragment : CoreBaseFragment ( ){
         Glide.with(requireContext()).load(imageUrl).centerCrop().error(R.drawable.default_avatar).into(binding.ifvCover)
 
         binding.ifvCover.setOnClickListener2 {
-            // The list is read again at tap time, and an empty list ignores the tap.
-            if ((requireParentFragment() as UserInfoDetailFragment2).getImagePaths().isEmpty()) {
+            // The list (the page's own, refilled in place) is read again at tap time, and an empty
+            // list ignores the tap.
+            if (images.isEmpty()) {
                 return@setOnClickListener2
             }
             // The preview gets every image and opens at this fragment's position.
             val list: MutableList<UserViewInfo> = mutableListOf()
-            (requireParentFragment() as UserInfoDetailFragment2).getImagePaths().forEach {
+            images.forEach {
                 val view = UserViewInfo()
                 view.setUrl(InitBean.imgAddPrefix(it))
                 list.add(view)
